@@ -1,0 +1,5 @@
+package com.privalor.privalor;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
