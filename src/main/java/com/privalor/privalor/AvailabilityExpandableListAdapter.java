@@ -673,7 +673,7 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 									GlobalData.selectedavail.add(GlobalData.availabledates);
 									GlobalData.selectedrateid.add(GlobalData.rateid);
 									GlobalData.roomtypeid.add(GlobalData.rID);
-									GlobalData.sum1 = 0;
+									GlobalData.sum1 = 0f;
 									
 									
 

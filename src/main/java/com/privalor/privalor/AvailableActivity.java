@@ -138,8 +138,8 @@ public class AvailableActivity extends Activity {
 		if(DataFunctions.isNetworkAvailable(AvailableActivity.this)){			
 			// The first request builds the room list and the booking dates. The second supplies
 			// the logo shown in the title and passed on as "logo".
-			new HttpAsyncTask().execute("https://booking-service.example/en/siteadmin/api.cgi?act=checkAvailability");
-			new HttpAsyncTask1().execute("https://booking-service.example/en/siteadmin/api.cgi?act=getHotelDetails");	
+			new HttpAsyncTask().execute(GlobalData.serverAvailableUrl1);
+			new HttpAsyncTask1().execute(GlobalData.hotelDetailsUrl);	
 			System.out.println("Step-6");
 		}else{	
 			System.out.println("Step-7");
@@ -563,7 +563,7 @@ public class AvailableActivity extends Activity {
 			Toast.makeText(AvailableActivity.this,"No Rooms available.", Toast.LENGTH_LONG).show();
 				}else{
 					descriptcontent1 = new ArrayList<String>();
-					GlobalData.mainCostArray =new ArrayList<ArrayList<String>>();
+					GlobalData.mainCostArray =new ArrayList<ArrayList>();
 					JSONArray jsonMainNode1 = json.optJSONArray("roomTypes");
 					for (int f = 0; f < jsonMainNode1.length(); f++) {
 						JSONObject jsonChildNode1 = jsonMainNode1.getJSONObject(f);

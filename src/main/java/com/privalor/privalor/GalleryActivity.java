@@ -77,7 +77,7 @@ public class GalleryActivity extends Activity {
 		if (DataFunctions.isNetworkAvailable(this)) {
 			HttpAsyncTask httpAsyncTask = new HttpAsyncTask();
 			httpAsyncTask
-					.execute("http://booking.example/en/siteadmin/api.cgi?act=getRoomTypes");
+					.execute(GlobalData.serverRoomUrl1);
 		} else {
 			// show toast message internet connection failed
 			Toast.makeText(

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.privalor.utils.GlobalData;
 import com.privalor.utils.DataFunctions;
 
 import java.io.BufferedReader;
@@ -65,7 +66,7 @@ public class HotelDesc extends Activity{
 		img=(ImageView) findViewById(R.id.hotelimg);
 		
 		if(DataFunctions.isNetworkAvailable(HotelDesc.this)){
-			new HttpAsyncTask().execute("http://booking.example/en/siteadmin/api.cgi?act=getHotelDetails");
+			new HttpAsyncTask().execute(GlobalData.hotelDetailsUrl);
 		}
 		else{
 			Context context = getApplicationContext();

@@ -286,7 +286,7 @@ public class MainActivity extends Activity {
 			});
 
 			if (DataFunctions.isNetworkAvailable(MainActivity.this)) {
-				if (prefs.getPreference("netcheck").equals("1")) {
+				if (!prefs.getPreference("netcheck").equals("0")) {
 					accessWebService();
 					prefs.setPreference("netcheck", "0");
 				}
@@ -330,7 +330,6 @@ public class MainActivity extends Activity {
 		    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    startActivity(intent);
 	   
-		    System.runFinalizersOnExit(true);
 	        System.exit(1);
 	            finish(); 
 	      }
@@ -348,7 +347,7 @@ public class MainActivity extends Activity {
 
 		JsonReadTask task = new JsonReadTask();
 
-		task.execute(new String[] { "http://booking.example/en/siteadmin/api.cgi?act=aboutUs" });
+		task.execute(new String[] { GlobalData.aboutusUrl });
 
 	}
 

@@ -194,7 +194,7 @@ public class booknow extends Activity {
 					Toast.makeText(getApplicationContext(), getString(R.string.pleasecheckinpeople), Toast.LENGTH_LONG).show();
 				}
 				else{
-					new HttpAsyncTask().execute("http://booking.example/en/siteadmin/api.cgi?act=checkAvailability");
+					new HttpAsyncTask().execute(GlobalData.serverAvailableUrl1);
 				}
 			}
 		});

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ExpandableListAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -207,7 +208,7 @@ public class confirmbook extends Activity{
 		   // is shown and no retry is scheduled.
 		   if(DataFunctions.isNetworkAvailable(confirmbook.this)){
      	   
-     			 new HttpAsyncTask().execute("http://booking.example/en/siteadmin/api.cgi?act=getHotelDetails");
+     			 new HttpAsyncTask().execute(GlobalData.hotelDetailsUrl);
      	     
         }else {
      	   Context context = getApplicationContext();

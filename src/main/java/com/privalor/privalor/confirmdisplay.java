@@ -18,6 +18,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridLayout;
@@ -262,7 +263,7 @@ String ratename;
 	        {
 	            HttpAsyncTask2 task2 = new HttpAsyncTask2();
 		        // Each click starts a new HttpAsyncTask2 and so sends a new reservation request.
-		        task2.execute("https://booking.example/en/siteadmin/api.cgi?act=makeReservation");
+		        task2.execute(GlobalData.bookingUrl);
 	        	
 	        }
 	        });

@@ -31,6 +31,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.privalor.utils.GlobalData;
 import com.privalor.utils.DataFunctions;
 
 import java.io.BufferedReader;
@@ -199,7 +200,7 @@ public class creditdetails  extends Activity{
                             ll = dat[foocusmnth];
                         }
 
-                        new HttpAsyncTask().execute("https://reservations.example/en/siteadmin/api.cgi?act=creditCardVerification");
+                        new HttpAsyncTask().execute(GlobalData.creditcardUrl);
 
                     } else {
                         Context context = getApplicationContext();

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.privalor.utils.GlobalData;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -150,7 +152,7 @@ public class customcls extends Activity {
 	    }
 
 	    private String jsonResult;
-	    private String url = "http://booking.example/api/getHotel";
+	    private String url = GlobalData.BASEURL + "getHotel";
 
 	    @Override
 	    public boolean onCreateOptionsMenu(Menu menu) {

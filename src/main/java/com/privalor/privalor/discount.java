@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.privalor.utils.GlobalData;
 import com.privalor.utils.DataFunctions;
 
 import java.io.BufferedReader;
@@ -195,7 +196,7 @@ public class discount extends Activity {
 				cardnum = discountcard.getText().toString().trim();
 				if (DataFunctions.isNetworkAvailable(discount.this))
 		        {
-					new HttpAsyncTask().execute("https://booking.example/en/siteadmin/api.cgi?act=discountCode");
+					new HttpAsyncTask().execute(GlobalData.discountUrl);
 					
 					
 		        }

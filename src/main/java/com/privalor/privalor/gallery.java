@@ -18,6 +18,8 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.privalor.utils.GlobalData;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,10 +45,10 @@ import org.json.JSONObject;
 public class gallery extends Activity {
 	HorizontalScrollView scroll;
 	ImageView im, selectedimage;
-	ListViewAdapter adapter;
+	AbstactListAdapter adapter;
 	TextView cap;
 	private LinearLayout ll;
-	private String serverUrl = "https://booking.example/en/siteadmin/api.cgi?act=getHotelDetails";
+	private String serverUrl = GlobalData.hotelDetailsUrl;
 	JSONObject jsonobject;
 	JSONArray jsonarray;
 	public ImageLoader imageLoader;

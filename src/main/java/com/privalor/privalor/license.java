@@ -82,7 +82,7 @@ public class license extends Activity {
 	private int mYear;
 	private int mMonth;
 	private int mDay;
-	private String hotelterms="http://hotelgroup.example/en/siteadmin/api.cgi?act=getHotelTerms";
+	private String hotelterms=GlobalData.BASEURL + "getHotelTerms";
 	Button agree,nextbutton;
 	String counting,expmonth,expyear,expdate,amount;
 	static String creditnumb;

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.privalor.utils.GlobalData;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -107,7 +109,7 @@ public class loginActivity extends Activity {
 					if (uname.length() > 0 && pword.length() > 0) {
 
 						new HttpAsyncTask()
-								.execute("http://booking.example/en/siteadmin/api.cgi?act=userLogin");
+								.execute(GlobalData.loginUrl);
 					}
 				}
 			}

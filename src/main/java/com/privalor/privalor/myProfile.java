@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.privalor.utils.GlobalData;
 import com.privalor.utils.DataFunctions;
 
 import java.io.BufferedReader;
@@ -48,7 +49,7 @@ public class myProfile extends Activity {
 	Spinner countryspinner,titlename;
 	private ArrayList<String> worldlist;
 	TextView edit;
-	private String countryUrl = "http://booking.example/en/siteadmin/api.cgi?act=getCountries";
+	private String countryUrl = GlobalData.BASEURL + "getCountries";
 	static String response;
 	private ProgressDialog progressDialog;
 	String cityname, mailid;
@@ -132,7 +133,7 @@ public class myProfile extends Activity {
 							Toast.LENGTH_SHORT).show();;
 
 				} else {
-					new HttpAsyncTask1().execute("http://booking.example/en/siteadmin/api.cgi?act=editAccount");
+					new HttpAsyncTask1().execute(GlobalData.editUrl);
 					
 			}
 				

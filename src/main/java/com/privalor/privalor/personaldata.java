@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.ExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -100,10 +101,10 @@ public class personaldata extends Activity {
 	List<String> listDataChild;
 	private String[] bedpref1;
 	private String[] states;
-	private String serverUrl = "https://booking-api.example/api/getHotelDetails";
-	private String serverUrl1 = "https://booking-api.example/api/checkAvailability";
-	private String serverUrl2 = "https://booking-api.example/api/addBooking";
-	private String countryUrl = "https://portal.example/en/siteadmin/api.cgi?act=getCountries";
+	private String serverUrl = GlobalData.hotelDetailsUrl;
+	private String serverUrl1 = GlobalData.serverAvailableUrl1;
+	private String serverUrl2 = GlobalData.BASEURL + "addBooking";
+	private String countryUrl = GlobalData.BASEURL + "getCountries";
 	private Boolean emailExist = false;
 	private TextView switchStatus;
 	@Override

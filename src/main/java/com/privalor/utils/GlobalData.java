@@ -69,16 +69,17 @@ public class GlobalData {
 	public static ArrayList<ArrayList> alladitionalnames = new ArrayList<ArrayList>();
 	
 	/**
+	 * Each endpoint constant appends its action name as the value of the act query parameter. For
+	 * example, BASEURL + "userLogin" ends with act=userLogin. The JVM system property api.baseurl
+	 * points it at another server.
+	 */
+	public static final String BASEURL = System.getProperty("api.baseurl", "https://booking.example/en/siteadmin/api.cgi?act=");
+	public static final String hotelDetailsUrl = BASEURL + "getHotelDetails";
+
+	/**
 	 * This holds the same string as aboutusUrl below.
 	 */
-	public static final String url = "https://booking.example/en/siteadmin/api.cgi?act=aboutUs";
-	public static final String hotelDetailsUrl = "https://booking.example/en/siteadmin/api.cgi?act=getHotelDetails";
-	/**
-	 * Each endpoint constant appends its action name as the value of the act query parameter. For
-	 * example, BASEURL + "userLogin" ends with act=userLogin.
-	 */
-	public static final String BASEURL = "https://booking.example/en/siteadmin/api.cgi?act=";
-
+	public static final String url = BASEURL + "aboutUs";
     public static final String aboutusUrl = BASEURL + "aboutUs";
 	public static final String loginUrl = BASEURL + "userLogin";
     public static final String createaccountUrl = BASEURL + "createAccount";

@@ -1,0 +1,42 @@
+package com.privalor.privalor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts stubs/booking_api.py once for the test JVM and points GlobalData's base URL (the
+ * api.baseurl property) at it, and waits for the screens' background work.
+ */
+final class Stub {
+	private Stub() {
+	}
+
+	static synchronized void start() throws Exception {
+		if (System.getProperty("api.baseurl") != null)
+			return;
+		final Process process = new ProcessBuilder("python3", new File("stubs/booking_api.py").getAbsolutePath(),
+				"--port", "0").redirectErrorStream(true).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+		String port = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine().split(" ")[1];
+		System.setProperty("api.baseurl", "http://127.0.0.1:" + port + "/en/siteadmin/api.cgi?act=");
+	}
+
+	/** Runs the main looper until the condition holds, while AsyncTasks work on their threads. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting for the screen");
+			Thread.sleep(20);
+		}
+	}
+}
