@@ -69,6 +69,7 @@ public class GalleryActivity extends Activity {
 		// Holds the string "null" while loading; set to the hotel name at the end of onCreate.
 		GlobalData.selectedhotelid = "null";
 		GlobalData.discription.clear();
+		GlobalData.standardratearr.clear();
 
 		Intent intent = getIntent();
 		ids = intent.getStringExtra("id");

@@ -225,7 +225,7 @@ public class gallery extends Activity {
 					imageLoader.DisplayImage(imagegallery, im);
 					selectedimage = (ImageView) findViewById(R.id.imagedis);
 					selectedimage.setScaleType(ScaleType.FIT_XY);
-					cap.setText(imagegallerylab);
+					cap.setText(firstlabel);
 					cap.setTypeface(font);
 					imageLoader.DisplayImage(firstimage, selectedimage);
 
