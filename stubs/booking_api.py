@@ -200,7 +200,8 @@ class Api:
         try:
             nights = stay_nights(body['arrival'], body['departure'])
             wanted = {}
-            for r in rates:
+            # One booking per available_dates_id: the app may repeat the same room rate entry.
+            for r in {str(r['available_dates_id']): r for r in reversed(rates)}.values():
                 wanted[r['roomTypeId']] = wanted.get(r['roomTypeId'], 0) + int(r['number_of_rooms'])
         except (KeyError, ValueError, TypeError):
             return {'response': 'failure', 'message': 'The reservation lacks its details.'}

@@ -379,6 +379,7 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 			}
 		});
 		
+		final TextView rowratename = ratename;
 		pop.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -614,7 +615,7 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 									 GlobalData.rateid = vo.getRateId();
 									 GlobalData.roomim = vo.getRoomImage();
 									 GlobalData.roomname = vo.getRoomType();
-									GlobalData.ratemname = vo.getRateType();
+									GlobalData.ratemname = costnameselection = costnameselected.get((Integer) parent.getTag());
 									GlobalData.selectedaditional = vo.getAditional();
 									GlobalData.selectedaditionalcost = vo.getAditionalCost();
 									GlobalData.selectedaditionalmax = vo.getAditionalMax();
@@ -705,8 +706,8 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 											 String[] stockArr = new String[list.size()];
 											 stockArr = list.toArray(stockArr);
 											 
-											 // Selected item has the form "count(total)"
-											 String[] data = availableroom.getSelectedItem().toString().split("\\(");
+											 // The chosen item has the form "count(total)"
+											 String[] data = adl.split("\\(");
 											 // For "2(500.0)", data[1] is "500.0)"; dropping the
 											 // last character gives "AED 500.0".
 											 vo.setRoomcostNew("AED "+data[1].trim().substring(0, data[1].length()-1));
@@ -716,11 +717,10 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 											 String[] stockArrname = new String[costlabelname.size()];
 											 stockArrname = costlabelname.toArray(stockArrname);
 								
-											 // After the loop over costnameselected,
-											 // costnameselection holds that list's last name.
-											 // Square brackets are stripped, so "[Standard]" shows
-											 // as "Standard".
-											 ratename.setText(costnameselection.replaceAll("\\[|\\]", ""));
+											 // costnameselection holds the chosen rate's name, shown
+											 // on this row. Square brackets are stripped, so
+											 // "[Standard]" shows as "Standard".
+											 rowratename.setText(costnameselection.replaceAll("\\[|\\]", ""));
 											 System.out.println("costnameselection"+costnameselection);
 											 dialog.dismiss();
 											

@@ -267,6 +267,7 @@ public class addcomment extends Activity {
 					b.putString("gusttitle", title);
 					b.putString("phoneperson", personalnumber);
 					b.putString("costprevious", previous);
+					b.putString("website", WEBSITE);
 					
 					Intent booking = new Intent(addcomment.this,
 							addpassword.class);
@@ -305,6 +306,7 @@ public class addcomment extends Activity {
 					b.putString("gusttitle", title);
 					b.putString("phoneperson", personalnumber);
 					b.putString("costprevious", previous);
+					b.putString("website", WEBSITE);
 
 					Intent booking = new Intent(addcomment.this,
 							discount.class);

@@ -438,6 +438,8 @@ public class discount extends Activity {
 						bund.putString("password", password);
 						bund.putString("comments", comment);
 						bund.putString("discount_code", cardnum);
+						bund.putString("IN", in);
+						bund.putString("out", out);
 						bund.putString("costprevious", amount);
 						bund.putString("website", WEBSITE);
 							Intent booking = new Intent(

@@ -544,13 +544,13 @@ public class yourreserve extends Activity {
 										int position, long id) {
 									// Find the selected ID by getting Tag Value
 									int idvalues = (Integer) parent.getTag();
-									TextView tv = (TextView) spinner1
+									TextView tv = (TextView) parent
 											.getSelectedView();
 									tv.setTextColor(Color
 											.parseColor("#999999"));
 									String bedprefered = parent
 											.getSelectedItem().toString();
-									spinner1.setSelection(position);
+									parent.setSelection(position);
 									GlobalData.selectedpref.set(idvalues,
 											bedprefered);
 								}
@@ -757,7 +757,7 @@ public class yourreserve extends Activity {
 						addvalues.add("0X" + getcost);
 						addvaluesname.add(getName);
 						checkadd.setText("Select " + getName);
-						checkadd.setId(f);
+						checkadd.setId(addvalues.size() - 1);
 						checkadd.setTag(spinerposition);
 						listView.addView(checkadd);
 						spinerposition++;
@@ -806,7 +806,7 @@ public class yourreserve extends Activity {
 									totalcost
 											.setText(newcosttotal);
 								} else {
-									int idval = v.getId();
+									int idval = (Integer) v.getTag();
 									float a = (float) 0.0;
 									valuesadd.set(idval, a);
 									Float sumneww = 0.0f;

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.time.Duration;
 import java.io.InputStreamReader;
 import java.util.function.BooleanSupplier;
 
@@ -31,7 +32,7 @@ final class Stub {
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean())
 				return;
 			if (System.currentTimeMillis() > end)
