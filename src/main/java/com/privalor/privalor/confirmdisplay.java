@@ -713,7 +713,7 @@ public static  String GET(String url)
 				int b=0;
 			
 				cc += Integer.parseInt(singlelen);
-				for(int f=aa;f<=cc;f++)
+				for(int f=aa;f<cc;f++)
 				{
 					String aditname1=selectedavail.get(y);
 				
@@ -731,12 +731,12 @@ public static  String GET(String url)
 					roomraTE.put("additionals", aditionaldata);
 					
 					}
+				}
 					aa += Integer.parseInt(singlelen);
 					a=a+1;
 					b=b+1;
 					roomrates.put(roomraTE);
 					json.put("room_rates", roomrates);
-				}
 		}	
 		else
 		{

@@ -1,6 +1,5 @@
 package com.privalor.privalor;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import com.privalor.preferences.Preference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -23,10 +21,8 @@ public class AppLauncher {
 	@Test
 	public void start() throws Exception {
 		Stub.start();
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().visible().get();
+		MainActivity main = Stub.startApp();
 		Preference prefs = new Preference(main);
-		Stub.waitFor(() -> !prefs.getStringArrayPref(main, "hotelnames").isEmpty());
 		System.out.println("== " + main.getTitle() + " (MainActivity) ==");
 		print(main.getWindow().getDecorView());
 		System.out.println("== Hotels loaded ==");

@@ -5,6 +5,7 @@ import static com.privalor.privalor.AccountTest.type;
 import static com.privalor.privalor.AccountTest.waitForToast;
 import static com.privalor.privalor.BrowseTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +17,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import com.privalor.utils.DataFunctions;
+import com.privalor.utils.GlobalData;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,8 +57,7 @@ public class BookingTest {
 
 	@Before
 	public void startApp() throws Exception {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Stub.waitFor(() -> main.getSharedPreferences(main.getPackageName() + "_preferences", 0).contains("hotelnames"));
+		main = Stub.startApp();
 	}
 
 	static void pick(Spinner spinner, int position) throws InterruptedException {
@@ -108,25 +118,79 @@ public class BookingTest {
 		return list.getExpandableListAdapter().getChildView(group, 0, true, row, list);
 	}
 
-	@Test
-	public void scratch() throws Exception {
-		AvailableActivity rooms = available(0, 10, 12, 2, 1);
+	/** Posts a JSON body to the booking API, as test setup that the app itself doesn't do. */
+	static JSONObject post(String action, String body) throws Exception {
+		HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("api.baseurl") + action).openConnection();
+		http.setDoOutput(true);
+		http.getOutputStream().write(body.getBytes("UTF-8"));
+		return new JSONObject(DataFunctions.convertInputStreamToString(http.getInputStream()));
+	}
+
+	/** Another guest's reservation of rooms of a room type for the nights, made at the API. */
+	static void take(String hotel, String roomType, int rooms, int from, int to) throws Exception {
+		post("makeReservation", "{\"hotelId\":\"" + hotel + "\",\"first_name\":\"A\",\"last_name\":\"B\",\"email\":\"a@b.c\","
+				+ "\"arrival\":\"" + date(from) + "\",\"departure\":\"" + date(to) + "\",\"total_cost\":\"1\",\"room_rates\":"
+				+ "[{\"available_dates_id\":\"x\",\"roomTypeId\":\"" + roomType + "\",\"number_of_rooms\":\"" + rooms + "\"}]}");
+	}
+
+	static String date(int days) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, days);
+		return String.format("%02d/%02d/%d", day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.YEAR));
+	}
+
+	/** The free rooms of each room type of Palm Bay for the nights, by room type name. */
+	static JSONObject freeRooms(int from, int to) throws Exception {
+		JSONObject answer = post("checkAvailability", "{\"hotelId\":\"1\",\"check_in\":\"" + date(from)
+				+ "\",\"check_out\":\"" + date(to) + "\",\"guests\":\"1\",\"child\":\"0\"}");
+		JSONObject free = new JSONObject();
+		JSONArray types = answer.optJSONArray("roomTypes");
+		for (int i = 0; types != null && i < types.length(); i++)
+			free.put(types.getJSONObject(i).getString("roomTypeName"),
+					types.getJSONObject(i).getJSONArray("room_rates").getJSONObject(0).getString("available_rooms"));
+		return free;
+	}
+
+	/** Signs in through the login screen with a new account. */
+	private void signIn(String first) throws Exception {
+		String email = first.toLowerCase() + System.nanoTime() + "@example.com";
+		post("createAccount", "{\"first_name\":\"" + first + "\",\"last_name\":\"Sato\",\"email\":\"" + email
+				+ "\",\"password\":\"pw\",\"contact_number\":\"0509998888\",\"city\":\"Sharjah\"}");
+		main.findViewById(R.id.login).performClick();
+		loginActivity login = next(main, loginActivity.class);
+		type(login, R.id.username, email);
+		type(login, R.id.password, "pw");
+		login.findViewById(R.id.login).performClick();
+		Stub.waitFor(() -> login.isFinishing());
+		shadowOf(main.getApplication()).clearNextStartedActivities();
+	}
+
+	/** Two Deluxe Rooms and the Family Suite of Palm Bay for the nights, then PROCEED. */
+	private yourreserve reserve(int from, int to) throws Exception {
+		AvailableActivity rooms = available(0, from, to, 2, 1);
 		chooseRooms(rooms, 0, 0, 2);
 		chooseRooms(rooms, 1, 0, 1);
 		rooms.findViewById(R.id.booknow).performClick();
 		yourreserve reserve = next(rooms, yourreserve.class);
 		shadowOf(Looper.getMainLooper()).idle();
-		List<Spinner> spinners = views(reserve.findViewById(R.id.linear), Spinner.class);
-		pick(spinners.get(0), 2);
-		views(reserve.findViewById(R.id.linear), android.widget.CheckBox.class).get(0).performClick();
-		pick(spinners.get(1), 0);
-		views(reserve.findViewById(R.id.linear), android.widget.Switch.class).get(0).setChecked(true);
-		System.out.println("DBG total=" + ((TextView) reserve.findViewById(R.id.aed)).getText());
-		reserve.findViewById(R.id.next).performClick();
-		personaldata guest = next(reserve, personaldata.class);
+		return reserve;
+	}
+
+	private static <T extends Activity> T proceed(Activity from, int button, Class<T> screen) throws Exception {
+		from.findViewById(button).performClick();
+		Stub.waitFor(() -> shadowOf(from.getApplication()).peekNextStartedActivity() != null);
+		return next(from, screen);
+	}
+
+	private static personaldata guestDetails(yourreserve reserve) throws Exception {
+		personaldata guest = proceed(reserve, R.id.next, personaldata.class);
 		Spinner countries = (Spinner) guest.findViewById(R.id.countryspinn);
 		Stub.waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getCount() == 4);
-		pick(countries, 0);
+		return guest;
+	}
+
+	private static addcomment fillGuest(personaldata guest) throws Exception {
+		pick((Spinner) guest.findViewById(R.id.countryspinn), 0);
 		pick((Spinner) guest.findViewById(R.id.namettl), 1);
 		type(guest, R.id.firstname, "Hana");
 		type(guest, R.id.lastname, "Ito");
@@ -134,39 +198,267 @@ public class BookingTest {
 		type(guest, R.id.confirm, "hana@example.com");
 		type(guest, R.id.addr, "Dubai");
 		type(guest, R.id.mob, "0501112222");
-		guest.findViewById(R.id.next).performClick();
-		addcomment comment = next(guest, addcomment.class);
+		return proceed(guest, R.id.next, addcomment.class);
+	}
+
+	private static creditdetails card(discount code) throws Exception {
+		return proceed(code, R.id.skip, creditdetails.class);
+	}
+
+	private static void expiry(creditdetails card, int year, int month) {
+		card.findViewById(R.id.et_datePicker).performClick();
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(year, month, 1);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		dialog.dismiss();
+	}
+
+	private static license terms(creditdetails card) throws Exception {
+		type(card, R.id.cardnum, "4111111111111111");
+		expiry(card, Calendar.getInstance().get(Calendar.YEAR) + 3, 2);
+		license terms = proceed(card, R.id.next, license.class);
+		Stub.waitFor(() -> ((TextView) terms.findViewById(R.id.txtterms)).getText().length() > 0);
+		return terms;
+	}
+
+	/** A guest's booking of the nights up to confirmdisplay, without discount. */
+	private confirmdisplay guestSummary(int from, int to) throws Exception {
+		yourreserve reserve = reserve(from, to);
+		View blocks = reserve.findViewById(R.id.linear);
+		views(blocks, CheckBox.class).get(0).performClick();
+		pick(views(blocks, Spinner.class).get(1), 0);
+		views(blocks, Switch.class).get(0).setChecked(true);
+		addcomment comment = fillGuest(guestDetails(reserve));
 		type(comment, R.id.comment, "Late arrival");
-		comment.findViewById(R.id.next).performClick();
-		addpassword password = next(comment, addpassword.class);
+		addpassword password = proceed(comment, R.id.next, addpassword.class);
 		type(password, R.id.passfield, "pw");
 		type(password, R.id.cpassfield, "pw");
-		password.findViewById(R.id.next).performClick();
-		discount code = next(password, discount.class);
+		return proceed(terms(card(proceed(password, R.id.next, discount.class))), R.id.nextagree, confirmdisplay.class);
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static List<String> texts(View root) {
+		List<String> texts = new ArrayList<String>();
+		for (TextView view : views(root, TextView.class))
+			if (view.getVisibility() == View.VISIBLE)
+				texts.add(view.getText().toString());
+		return texts;
+	}
+
+	@Test
+	public void booknowOffersTheHotelsAndDatesAndChecksTheStay() throws Exception {
+		booknow book = bookNow();
+		Spinner hotels = (Spinner) book.findViewById(R.id.spinner1);
+		assertEquals(2, hotels.getAdapter().getCount());
+		assertEquals("DESERT ROSE RESORT", hotels.getAdapter().getItem(1));
+		Calendar today = Calendar.getInstance();
+		String shown = (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DATE) + "-" + today.get(Calendar.YEAR) + " ";
+		assertEquals(shown, text(book, R.id.datepick));
+		today.add(Calendar.DATE, 1);
+		assertEquals((today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DATE) + "-" + today.get(Calendar.YEAR) + " ",
+				text(book, R.id.datepick2));
+
+		pickDate(book, R.id.datepick, 5);
+		pickDate(book, R.id.datepick2, 5);
+		pick((Spinner) book.findViewById(R.id.spinner3), 1);
+		submit(book, R.id.check);
+		assertEquals("Please Select Atleast 1 day for booking.", ShadowToast.getTextOfLatestToast());
+		pickDate(book, R.id.datepick2, 6);
+		pick((Spinner) book.findViewById(R.id.spinner3), 0);
+		submit(book, R.id.check);
+		assertEquals(book.getString(R.string.pleasecheckinpeople), ShadowToast.getTextOfLatestToast());
+
+		take("2", "201", 2, 40, 41);
+		pick(hotels, 1);
+		pickDate(book, R.id.datepick, 40);
+		pick((Spinner) book.findViewById(R.id.spinner4), 2);
+		submit(book, R.id.check);
+		waitForToast("All rooms are occupied, Select Another date");
+		assertNull(shadowOf(book).getNextStartedActivity());
+
+		pickDate(book, R.id.datepick, 42);
+		book.findViewById(R.id.check).performClick();
+		Stub.waitFor(() -> shadowOf(book.getApplication()).peekNextStartedActivity() != null);
+		Intent rooms = shadowOf(book).getNextStartedActivity();
+		assertEquals(AvailableActivity.class.getName(), rooms.getComponent().getClassName());
+		assertEquals("2", rooms.getStringExtra("name"));
+		assertEquals("2", rooms.getStringExtra("child"));
+	}
+
+	@Test
+	public void availableListsFreeRoomTypesAndTheRateDialogPicksRooms() throws Exception {
+		take("1", "102", 1, 50, 51);
+		AvailableActivity rooms = available(0, 50, 52, 2, 0);
+		ExpandableListView list = (ExpandableListView) rooms.findViewById(R.id.availablelvExp);
+		assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+		assertEquals("Deluxe Room", list.getExpandableListAdapter().getGroup(0));
+		View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+		row.findViewById(R.id.popupbutton).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		List<String> shown = texts(dialog.findViewById(R.id.textcost));
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("AED 500", "Standard", "Free cancellation upto 3 days",
+				"AED 400", "Long stay", "Minimum booking is3 days")));
+		Spinner standard = views(dialog.findViewById(R.id.textcost), Spinner.class).get(0);
+		assertEquals(4, standard.getAdapter().getCount());
+		assertEquals("3(1500.0)", standard.getAdapter().getItem(3));
+		dialog.dismiss();
+
+		submit(rooms, R.id.booknow);
+		assertEquals("Please select number of rooms", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(rooms).getNextStartedActivity());
+
+		row = chooseRooms(rooms, 0, 0, 3);
+		assertEquals("AED 1500.0", ((TextView) row.findViewById(R.id.value)).getText().toString());
+		assertEquals("Standard", ((TextView) row.findViewById(R.id.ratetype)).getText().toString());
+		rooms.findViewById(R.id.booknow).performClick();
+		Intent reserve = shadowOf(rooms).getNextStartedActivity();
+		assertEquals(yourreserve.class.getName(), reserve.getComponent().getClassName());
+		assertEquals(date(50) + " ", reserve.getStringExtra("IN"));
+		assertEquals(Arrays.asList("3:101"), GlobalData.mylistselectio);
+	}
+
+	@Test
+	public void yourreserveTotalFollowsRoomsAndAdditionals() throws Exception {
+		yourreserve reserve = reserve(60, 62);
+		View blocks = reserve.findViewById(R.id.linear);
+		List<String> shown = texts(blocks);
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Deluxe Room", "Family Suite", "Breakfast",
+				"Select Airport transfer", "Free of Cost. ", "Extra bed", "2 adult ,1 child(Upto 12 years of age)")));
+		assertEquals(2, views(blocks, Switch.class).size());
+		assertEquals("2200.0", text(reserve, R.id.aed));
+		List<Spinner> spinners = views(blocks, Spinner.class);
+		assertEquals(Arrays.asList("King Size", "Twin Beds", "No preference"),
+				Arrays.asList(spinners.get(1).getAdapter().getItem(0), spinners.get(1).getAdapter().getItem(1), spinners.get(1).getAdapter().getItem(2)));
+		pick(spinners.get(0), 2);
+		assertEquals("2300.0", text(reserve, R.id.aed));
+		CheckBox transfer = views(blocks, CheckBox.class).get(0);
+		transfer.performClick();
+		assertEquals("2400.0", text(reserve, R.id.aed));
+		transfer.performClick();
+		assertEquals("2300.0", text(reserve, R.id.aed));
+		pick(spinners.get(2), 1);
+		assertEquals("2380.0", text(reserve, R.id.aed));
+		reserve.findViewById(R.id.next).performClick();
+		assertEquals("2380.0", shadowOf(reserve).getNextStartedActivity().getStringExtra("amount"));
+	}
+
+	@Test
+	public void signedInBookingGetsFivePercentOffAndPrefilledDetailsThenSkipsThePassword() throws Exception {
+		signIn("Kenji");
+		yourreserve reserve = reserve(70, 72);
+		personaldata guest = guestDetails(reserve);
+		assertEquals("AED 2090.0", text(guest, R.id.aed));
+		assertEquals("Kenji", text(guest, R.id.firstname));
+		assertEquals("Sharjah", text(guest, R.id.addr));
+		pick((Spinner) guest.findViewById(R.id.countryspinn), 2);
+		addcomment comment = proceed(guest, R.id.next, addcomment.class);
+		discount code = proceed(comment, R.id.skipbutton, discount.class);
+		confirmdisplay summary = proceed(terms(card(code)), R.id.nextagree, confirmdisplay.class);
+		assertTrue(texts(summary.getWindow().getDecorView()).contains("AED 2200.0"));
+		submit(summary, R.id.next);
+		waitForToast("BOOKING success");
+		confirmbook done = next(summary, confirmbook.class);
+		assertEquals("stay@palmbay.example", text(done, R.id.textView5));
+		assertEquals("{\"Deluxe Room\":\"1\"}", freeRooms(70, 72).toString());
+	}
+
+	@Test
+	public void personaldataRefusesEmptyFieldsAndInvalidEmail() throws Exception {
+		personaldata guest = guestDetails(reserve(80, 81));
+		assertEquals("AED 1100.0", text(guest, R.id.aed));
+		submit(guest, R.id.next);
+		assertEquals("All Fields Required.", ShadowToast.getTextOfLatestToast());
+		type(guest, R.id.firstname, "Hana");
+		type(guest, R.id.lastname, "Ito");
+		type(guest, R.id.email, "hana@");
+		type(guest, R.id.confirm, "hana@");
+		type(guest, R.id.addr, "Dubai");
+		type(guest, R.id.mob, "0501112222");
+		submit(guest, R.id.next);
+		assertEquals("Enter valid Email.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(guest).getNextStartedActivity());
+		addcomment comment = fillGuest(guest);
+		assertEquals("hana@example.com", comment.getIntent().getStringExtra("mail"));
+	}
+
+	@Test
+	public void commentAndPasswordScreensCheckTheirFields() throws Exception {
+		addcomment comment = fillGuest(guestDetails(reserve(90, 91)));
+		submit(comment, R.id.next);
+		assertEquals("Please add Your Comment.", ShadowToast.getTextOfLatestToast());
+		addpassword password = proceed(comment, R.id.skipbutton, addpassword.class);
+		type(comment, R.id.comment, "Quiet room");
+		password = proceed(comment, R.id.next, addpassword.class);
+		assertEquals("Quiet room", password.getIntent().getStringExtra("comments"));
+		assertEquals("http://palmbay.example", password.getIntent().getStringExtra("website"));
+		assertEquals("", proceed(password, R.id.skip, discount.class).getIntent().getStringExtra("password"));
+
+		type(password, R.id.passfield, "pw1");
+		type(password, R.id.cpassfield, "pw2");
+		submit(password, R.id.next);
+		assertEquals("Password do not match, please check the password.", ShadowToast.getTextOfLatestToast());
+		type(password, R.id.cpassfield, "");
+		submit(password, R.id.next);
+		assertEquals("All Fields Required.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(password).getNextStartedActivity());
+		type(password, R.id.cpassfield, "pw1");
+		assertEquals("pw1", proceed(password, R.id.next, discount.class).getIntent().getStringExtra("password"));
+	}
+
+	@Test
+	public void discountCardAndReservationChecks() throws Exception {
+		addcomment comment = fillGuest(guestDetails(reserve(100, 101)));
+		discount code = proceed(proceed(comment, R.id.skipbutton, addpassword.class), R.id.skip, discount.class);
+		type(code, R.id.discountcardnum, "ROSE20");
+		submit(code, R.id.next);
+		waitForToast("Discount code is not valid for this hotel.");
+		assertEquals("1100.0", card(code).getIntent().getStringExtra("amount"));
 		type(code, R.id.discountcardnum, "SUMMER10");
-		code.findViewById(R.id.next).performClick();
-		Stub.waitFor(() -> shadowOf(code.getApplication()).peekNextStartedActivity() != null);
-		creditdetails card = next(code, creditdetails.class);
-		System.out.println("DBG card " + card.getIntent().getExtras());
+		creditdetails card = proceed(code, R.id.next, creditdetails.class);
+		assertEquals("990.0", card.getIntent().getStringExtra("amount"));
+		assertEquals("1100.0", card.getIntent().getStringExtra("costprevious"));
+		assertEquals(date(100) + " ", card.getIntent().getStringExtra("IN"));
+
+		submit(card, R.id.next);
+		assertEquals("All Fields are Required.", ShadowToast.getTextOfLatestToast());
+		type(card, R.id.cardnum, "4111111111111112");
+		expiry(card, Calendar.getInstance().get(Calendar.YEAR) + 3, 2);
+		submit(card, R.id.next);
+		waitForToast("Credit Card details are not valid or already expired");
 		type(card, R.id.cardnum, "4111111111111111");
-		card.findViewById(R.id.et_datePicker).performClick();
-		DatePickerDialog expiry = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		expiry.updateDate(2030, 2, 1);
-		expiry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		card.findViewById(R.id.next).performClick();
-		Stub.waitFor(() -> shadowOf(card.getApplication()).peekNextStartedActivity() != null);
-		license terms = next(card, license.class);
-		Stub.waitFor(() -> ((TextView) terms.findViewById(R.id.txtterms)).getText().length() > 0);
-		terms.findViewById(R.id.nextagree).performClick();
-		confirmdisplay confirm = next(terms, confirmdisplay.class);
-		shadowOf(Looper.getMainLooper()).idle();
-		for (TextView t : views(confirm.getWindow().getDecorView(), TextView.class)) System.out.println("DBG confirm " + t.getText());
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		confirm.findViewById(R.id.next).performClick();
-		Stub.waitFor(() -> shadowOf(confirm.getApplication()).peekNextStartedActivity() != null);
-		System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
-		confirmbook done = next(confirm, confirmbook.class);
-		for (TextView t : views(done.getWindow().getDecorView(), TextView.class)) System.out.println("DBG done " + t.getText());
+		expiry(card, Calendar.getInstance().get(Calendar.YEAR) - 1, 2);
+		submit(card, R.id.next);
+		waitForToast("Credit Card details are not valid or already expired");
+		assertNull(shadowOf(card).getNextStartedActivity());
+		license terms = terms(card);
+		assertEquals("Check-in from 14:00, check-out by 12:00. Free cancellation as each rate states.", text(terms, R.id.txtterms));
+		confirmdisplay summary = proceed(terms, R.id.nextagree, confirmdisplay.class);
+		take("1", "102", 1, 100, 101);
+		submit(summary, R.id.next);
+		waitForToast("BOOKING failed");
+		assertNull(shadowOf(summary).getNextStartedActivity());
+	}
+
+	@Test
+	public void guestBookingIsRecordedAndEndsOnTheHotelsContacts() throws Exception {
+		confirmdisplay summary = guestSummary(110, 112);
+		List<String> shown = texts(summary.getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("MissHana Ito", "hana@example.com", "Deluxe Room", "Family Suite",
+				"Standard", "2", "1", "1X100 AED", "King Size", "Yes", "Late arrival", "2300.0", date(110) + " ", date(112) + " ")));
+		submit(summary, R.id.next);
+		waitForToast("BOOKING success");
+		assertEquals("{\"Deluxe Room\":\"1\"}", freeRooms(110, 112).toString());
+		confirmbook done = next(summary, confirmbook.class);
+		assertEquals("+971 4 555 0101", text(done, R.id.textView3));
+		assertEquals("http://palmbay.example", text(done, R.id.TextView1));
+		assertEquals(View.VISIBLE, done.findViewById(R.id.imageView3).getVisibility());
+		assertEquals(View.GONE, done.findViewById(R.id.imageView5).getVisibility());
+		assertTrue(GlobalData.mylistselectio.isEmpty() && GlobalData.selectedroomname.isEmpty());
+		assertEquals("hana@example.com", post("userLogin", "{\"userName\":\"hana@example.com\",\"userPassword\":\"pw\"}")
+				.getJSONObject("user_data").getString("email"));
 	}
 }

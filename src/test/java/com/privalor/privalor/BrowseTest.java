@@ -33,8 +33,7 @@ public class BrowseTest {
 
 	@Before
 	public void startApp() throws Exception {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Stub.waitFor(() -> main.getSharedPreferences(main.getPackageName() + "_preferences", 0).contains("hotelnames"));
+		main = Stub.startApp();
 	}
 
 	static <T extends Activity> T next(Activity from, Class<T> screen) {
@@ -79,6 +78,7 @@ public class BrowseTest {
 		Stub.waitFor(() -> lin.getChildCount() == 5);
 		assertEquals("A beach hotel on the bay, ten minutes from the old town.", ((TextView) lin.getChildAt(1)).getText().toString());
 		assertEquals("http://palmbay.example", ((TextView) lin.getChildAt(4)).getText().toString());
+		Stub.waitFor(() -> ((ImageView) lin.getChildAt(0)).getDrawable() != null);
 		LinearLayout social = (LinearLayout) lin.getChildAt(3);
 		for (int i = 0; i < 3; i++)
 			assertEquals(View.VISIBLE, social.getChildAt(i).getVisibility());

@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.privalor.preferences.Preference;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.time.Duration;
 import java.io.InputStreamReader;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 /**
  * Starts stubs/booking_api.py once for the test JVM and points GlobalData's base URL (the
@@ -26,6 +30,14 @@ final class Stub {
 		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 		String port = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine().split(" ")[1];
 		System.setProperty("api.baseurl", "http://127.0.0.1:" + port + "/en/siteadmin/api.cgi?act=");
+	}
+
+	/** Starts the app's launcher and waits until it has stored the hotels. */
+	static MainActivity startApp() throws InterruptedException {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Preference prefs = new Preference(main);
+		waitFor(() -> !prefs.getStringArrayPref(main, "hotelnames").isEmpty());
+		return main;
 	}
 
 	/** Runs the main looper until the condition holds, while AsyncTasks work on their threads. */
