@@ -57,6 +57,7 @@ public class BookingTest {
 
 	@Before
 	public void startApp() throws Exception {
+		opened.clear();
 		main = Stub.startApp();
 	}
 
@@ -170,16 +171,21 @@ public class BookingTest {
 		AvailableActivity rooms = available(0, from, to, 2, 1);
 		chooseRooms(rooms, 0, 0, 2);
 		chooseRooms(rooms, 1, 0, 1);
-		rooms.findViewById(R.id.booknow).performClick();
-		yourreserve reserve = next(rooms, yourreserve.class);
+		yourreserve reserve = proceed(rooms, R.id.booknow, yourreserve.class);
 		shadowOf(Looper.getMainLooper()).idle();
+		opened.add(rooms);
 		return reserve;
 	}
+
+	/** The booking screens that proceed opened in this test, for their footers. */
+	private static final List<Activity> opened = new ArrayList<Activity>();
 
 	private static <T extends Activity> T proceed(Activity from, int button, Class<T> screen) throws Exception {
 		from.findViewById(button).performClick();
 		Stub.waitFor(() -> shadowOf(from.getApplication()).peekNextStartedActivity() != null);
-		return next(from, screen);
+		T opens = next(from, screen);
+		opened.add(opens);
+		return opens;
 	}
 
 	private static personaldata guestDetails(yourreserve reserve) throws Exception {
@@ -458,6 +464,9 @@ public class BookingTest {
 		assertEquals(View.VISIBLE, done.findViewById(R.id.imageView3).getVisibility());
 		assertEquals(View.GONE, done.findViewById(R.id.imageView5).getVisibility());
 		assertTrue(GlobalData.mylistselectio.isEmpty() && GlobalData.selectedroomname.isEmpty());
+		opened.add(done);
+		for (Activity screen : opened)
+			BrowseTest.footer(screen, R.id.info);
 		assertEquals("hana@example.com", post("userLogin", "{\"userName\":\"hana@example.com\",\"userPassword\":\"pw\"}")
 				.getJSONObject("user_data").getString("email"));
 	}

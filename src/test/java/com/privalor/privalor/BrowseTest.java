@@ -165,31 +165,33 @@ public class BrowseTest {
 		assertEquals("http://instagram.example/desertrose", shadowOf(contact).getNextStartedActivity().getDataString());
 	}
 
+	/** The footer's dashboard, info and about buttons open their sections; the screen's own one stays. */
+	static void footer(Activity screen, int own) {
+		int[] buttons = { R.id.dashboard, R.id.info, R.id.about };
+		Class<?>[] sections = { hotellist.class, booknow.class, aboutus.class };
+		for (int i = 0; i < 3; i++) {
+			screen.findViewById(buttons[i]).performClick();
+			Intent started = shadowOf(screen).getNextStartedActivity();
+			String where = screen.getClass().getSimpleName() + " footer " + sections[i].getSimpleName();
+			if (buttons[i] == own)
+				assertEquals(where, null, started);
+			else
+				assertEquals(where, sections[i].getName(), started.getComponent().getClassName());
+		}
+	}
+
 	@Test
 	public void footerOpensEachSectionAndItsOwnSectionStays() throws Exception {
 		Intent contacts = new Intent().putExtra("number", "1").putExtra("mail", "m").putExtra("face", "")
 				.putExtra("you", "").putExtra("insta", "");
-		Object[][] screens = { { hotellist.class, R.id.dashboard, null }, { aboutus.class, R.id.about, null },
-				{ contactus.class, R.id.about, contacts }, { booknow.class, R.id.info, null },
-				{ HotelDesc.class, R.id.dashboard, null }, { GalleryActivity.class, R.id.dashboard, null },
-				{ gallery.class, R.id.dashboard, null } };
-		Object[][] sections = { { R.id.dashboard, hotellist.class }, { R.id.info, booknow.class }, { R.id.about, aboutus.class } };
-		for (Object[] screen : screens) {
-			for (Object[] section : sections) {
-				@SuppressWarnings("unchecked")
-				Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
-				Intent intent = screen[2] == null ? new Intent() : (Intent) screen[2];
-				Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-				View button = activity.findViewById((Integer) section[0]);
-				button.performClick();
-				Intent started = shadowOf(activity).getNextStartedActivity();
-				String where = type.getSimpleName() + " footer " + ((Class<?>) section[1]).getSimpleName();
-				if (section[0].equals(screen[1]))
-					assertEquals(where, null, started);
-				else
-					assertEquals(where, ((Class<?>) section[1]).getName(), started.getComponent().getClassName());
-			}
-		}
+		footer(Robolectric.buildActivity(contactus.class, contacts).setup().get(), R.id.about);
+		footer(Robolectric.buildActivity(aboutus.class).setup().get(), R.id.about);
+		footer(Robolectric.buildActivity(booknow.class).setup().get(), R.id.info);
+		tabactiv tabs = openHotel(0);
+		for (String tab : new String[] { "HOTEL", "ROOMS", "GALLERY" })
+			footer(tab(tabs, tab), R.id.dashboard);
+		main.findViewById(R.id.ourhotel).performClick();
+		footer(next(main, hotellist.class), R.id.dashboard);
 	}
 
 	@Test
