@@ -195,15 +195,19 @@ public class BookingTest {
 		return guest;
 	}
 
+	private static void typeGuest(personaldata guest, String email) {
+		type(guest, R.id.firstname, "Hana");
+		type(guest, R.id.lastname, "Ito");
+		type(guest, R.id.email, email);
+		type(guest, R.id.confirm, email);
+		type(guest, R.id.addr, "Dubai");
+		type(guest, R.id.mob, "0501112222");
+	}
+
 	private static addcomment fillGuest(personaldata guest) throws Exception {
 		pick((Spinner) guest.findViewById(R.id.countryspinn), 0);
 		pick((Spinner) guest.findViewById(R.id.namettl), 1);
-		type(guest, R.id.firstname, "Hana");
-		type(guest, R.id.lastname, "Ito");
-		type(guest, R.id.email, "hana@example.com");
-		type(guest, R.id.confirm, "hana@example.com");
-		type(guest, R.id.addr, "Dubai");
-		type(guest, R.id.mob, "0501112222");
+		typeGuest(guest, "hana@example.com");
 		return proceed(guest, R.id.next, addcomment.class);
 	}
 
@@ -378,12 +382,7 @@ public class BookingTest {
 		assertEquals("AED 1100.0", text(guest, R.id.aed));
 		submit(guest, R.id.next);
 		assertEquals("All Fields Required.", ShadowToast.getTextOfLatestToast());
-		type(guest, R.id.firstname, "Hana");
-		type(guest, R.id.lastname, "Ito");
-		type(guest, R.id.email, "hana@");
-		type(guest, R.id.confirm, "hana@");
-		type(guest, R.id.addr, "Dubai");
-		type(guest, R.id.mob, "0501112222");
+		typeGuest(guest, "hana@");
 		submit(guest, R.id.next);
 		assertEquals("Enter valid Email.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(guest).getNextStartedActivity());
