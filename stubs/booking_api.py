@@ -12,7 +12,6 @@ import argparse
 import datetime
 import json
 import os
-import sys
 import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
@@ -59,7 +58,7 @@ class Api:
     def __init__(self, base):
         self.base = base
 
-    def image(self, name):
+    def _image(self, name):
         return '%s/images/%s.png' % (self.base, name)
 
     def aboutUs(self, body):
@@ -77,8 +76,8 @@ class Api:
         keys = ('hotelDescription', 'hotelEmail', 'hotelContactNumber', 'hotelWebsite', 'facebook', 'youtube',
                 'instagram', 'twitter', 'tripadvisor')
         types = {k: h[k] for k in keys}
-        types.update(hotelLogo=self.image('logo%s' % h['hotelId']), hotelImage=self.image('hotel%s' % h['hotelId']),
-                     galleryImages=[{'image': self.image(n), 'gallery_image_caption': c} for n, c in h['gallery']])
+        types.update(hotelLogo=self._image('logo%s' % h['hotelId']), hotelImage=self._image('hotel%s' % h['hotelId']),
+                     galleryImages=[{'image': self._image(n), 'gallery_image_caption': c} for n, c in h['gallery']])
         return {'types': types, 'key': h['hotelId']}
 
     def getRoomTypes(self, body):
@@ -88,8 +87,8 @@ class Api:
         return {'types': [{
             'roomTypeId': t['roomTypeId'], 'roomType': t['roomType'], 'description': t['description'],
             'cost_per_night': {'rate': str(min(r['rate'] for r in t['rates']))},
-            'roomTypeFacility': [{'facility_name': n, 'facility_icon': self.image('facility')} for n in t['facilities']],
-            'galleryImages': [self.image(n) for n in t['images']]} for t in h['roomTypes']]}
+            'roomTypeFacility': [{'facility_name': n, 'facility_icon': self._image('facility')} for n in t['facilities']],
+            'galleryImages': [self._image(n) for n in t['images']]} for t in h['roomTypes']]}
 
     def checkAvailability(self, body):
         h = hotel(body.get('hotelId'))
@@ -105,9 +104,9 @@ class Api:
                 continue
             types.append({
                 'roomTypeId': t['roomTypeId'], 'roomTypeName': t['roomType'], 'roomdescription': t['description'],
-                'roomImage': self.image(t['images'][0]), 'galleryImages': [self.image(n) for n in t['images']],
+                'roomImage': self._image(t['images'][0]), 'galleryImages': [self._image(n) for n in t['images']],
                 'bed_preferences': t['bedPreferences'],
-                'roomTypeFacility': [{'facility_name': n, 'facilility_icon': self.image('facility')} for n in t['facilities']],
+                'roomTypeFacility': [{'facility_name': n, 'facilility_icon': self._image('facility')} for n in t['facilities']],
                 'room_rates': [{
                     'rateId': r['rateId'], 'rate_name': r['rate_name'], 'rate_description': r['rate_description'],
                     'available_rooms': str(free), 'cost_for_booking': str(r['rate'] * len(nights)),
@@ -122,10 +121,10 @@ class Api:
     def getCountries(self, body):
         return {'types': [{'countryName': c} for c in DATA['countries']]}
 
-    def user_data(self, a):
+    def _user_data(self, a):
         return {k: a[k] for k in ('user_id', 'email', 'first_name', 'last_name', 'contact_number', 'city')}
 
-    def add_account(self, email, password, first, last, number, city):
+    def _add_account(self, email, password, first, last, number, city):
         a = {'user_id': str(len(accounts) + 1), 'email': email, 'password': password, 'first_name': first,
              'last_name': last, 'contact_number': number, 'city': city, 'country': ''}
         accounts[email.lower()] = a
@@ -135,7 +134,7 @@ class Api:
         a = accounts.get(str(body.get('userName', '')).lower())
         if a is None or a['password'] != body.get('userPassword'):
             return {'response': 'failure', 'message': 'Account does not exist.'}
-        return {'response': 'success', 'user_data': self.user_data(a)}
+        return {'response': 'success', 'user_data': self._user_data(a)}
 
     def createAccount(self, body):
         fields = ('first_name', 'last_name', 'email', 'password', 'contact_number', 'city')
@@ -143,8 +142,8 @@ class Api:
             return {'response': 'failure', 'message': 'All fields are required.'}
         if body['email'].lower() in accounts:
             return {'response': 'failure', 'message': 'This email is already registered.'}
-        a = self.add_account(*(body[k] for k in ('email', 'password', 'first_name', 'last_name', 'contact_number', 'city')))
-        return {'response': 'success', 'message': 'Account created.', 'user_data': self.user_data(a)}
+        a = self._add_account(*(body[k] for k in ('email', 'password', 'first_name', 'last_name', 'contact_number', 'city')))
+        return {'response': 'success', 'message': 'Account created.', 'user_data': self._user_data(a)}
 
     def forgotPassword(self, body):
         if str(body.get('email', '')).lower() in accounts:
@@ -212,7 +211,7 @@ class Api:
         for k, n in wanted.items():
             reservations.append({'hotelId': h['hotelId'], 'roomTypeId': k, 'rooms': n, 'nights': set(nights)})
         if body.get('password') and body['email'].lower() not in accounts:
-            self.add_account(body['email'], body['password'], body['first_name'], body['last_name'],
+            self._add_account(body['email'], body['password'], body['first_name'], body['last_name'],
                              str(body.get('mobile_number', '')), str(body.get('city', '')))
         return {'response': 'success', 'reservation_id': str(len(reservations))}
 
@@ -238,7 +237,7 @@ class Handler(BaseHTTPRequestHandler):
         raw = self.rfile.read(length) if length else b''
         action = (parse_qs(urlparse(self.path).query).get('act') or [''])[0]
         api = Api('http://%s' % (self.headers.get('Host') or '127.0.0.1:%d' % self.server.server_port))
-        if action.startswith('_') or not hasattr(api, action) or action in ('image', 'user_data', 'add_account'):
+        if action.startswith('_') or not hasattr(api, action):
             return self.reply(404, 'application/json', json.dumps({'response': 'failure', 'message': 'Unknown action.'}).encode())
         try:
             body = json.loads(raw or b'{}')
