@@ -585,7 +585,7 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 						LinearLayout optionlay = new LinearLayout(_context);
 						optionlay.setOrientation(LinearLayout.HORIZONTAL);
 						TextView opttitle = new TextView(_context);
-						opttitle.setText(stoption);
+						opttitle.setText(soption);
 						opttitle.setLayoutParams(param);
 						opttitle.setTypeface(fontnormal);
 						opttitle.setPadding(10, 10, 20, 20);

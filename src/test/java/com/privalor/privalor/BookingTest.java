@@ -251,11 +251,16 @@ public class BookingTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
+	/** The texts that show under root: a view inside a hidden one shows none. */
 	static List<String> texts(View root) {
 		List<String> texts = new ArrayList<String>();
-		for (TextView view : views(root, TextView.class))
-			if (view.getVisibility() == View.VISIBLE)
-				texts.add(view.getText().toString());
+		if (root.getVisibility() != View.VISIBLE)
+			return texts;
+		if (root instanceof TextView)
+			texts.add(((TextView) root).getText().toString());
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
 		return texts;
 	}
 
@@ -310,8 +315,8 @@ public class BookingTest {
 		row.findViewById(R.id.popupbutton).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		List<String> shown = texts(dialog.findViewById(R.id.textcost));
-		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("AED 500", "Standard", "Free cancellation upto 3 days",
-				"AED 400", "Long stay", "Minimum booking is3 days")));
+		assertEquals(Arrays.asList("AED 500", "Standard", "Free cancellation upto 3 days", "Breakfast not included.",
+				"AED 400", "Long stay", "Minimum booking is3 days"), shown);
 		Spinner standard = views(dialog.findViewById(R.id.textcost), Spinner.class).get(0);
 		assertEquals(4, standard.getAdapter().getCount());
 		assertEquals("3(1500.0)", standard.getAdapter().getItem(3));
