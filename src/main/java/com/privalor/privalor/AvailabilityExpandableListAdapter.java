@@ -384,7 +384,6 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 			
 			@Override
 			public void onClick(View arg0) {
-				 String stoption = "";
 		         	// These GlobalData lists are indexed by group. Each inner list is aligned by
 		         	// rate and must hold at least costselected.size() entries.
 		         	ArrayList < String > costselected = GlobalData.mainCostArray.get(groupPosition);
