@@ -93,7 +93,7 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 
     /**
      * listDataHeaderKey must line up with listDataHeader, since group i reads its room under key
-     * i. mylistselectio is reset to one "0" per group.
+     * i. mylistselectio is reset to one "0" per group, and the booking lists start empty.
      */
     public AvailabilityExpandableListAdapter(Context context, List<String> listDataHeader,
             Hashtable<String, VORoom> listChildData,List<String> listDataHeaderKey) {
@@ -103,6 +103,9 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
         this._listDataHeaderKey = listDataHeaderKey;
 		font = Typeface.createFromAsset(context.getAssets(), "TREBUCBD.TTF");
 		GlobalData.mylistselectio=new ArrayList<String>();
+		GlobalData.mylistadd.clear();
+		for (ArrayList<?> booked : bookingLists())
+			booked.clear();
 		System.out.println("_listDataHeader.size() = " + listDataHeaderKey.size());
 		 for (int i = 0; i < listDataHeaderKey.size(); i++) {
 			 GlobalData.mylistselectio.add("0");
@@ -193,9 +196,8 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 				}
 			});  
         int i=0;
-        // mImageUrl is shared by ThumbAdapter and every row, so it holds the gallery of the room
-        // bound last.
-        mImageUrl.clear();
+        // Each row gets its own image list, which its ThumbAdapter and arrows keep.
+        mImageUrl = new ArrayList<String>();
         for(i=0;i<vo.getGalleryImages().size();i++){
         	mImageUrl.add(vo.getGalleryImages().get(i));
         	System.out.println("galleryimage"+vo.getGalleryImages().get(i));
@@ -203,8 +205,8 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
         iconUrl.clear();
         String st = "";
         txtListChildimg.removeAllViews();
-        // Facility names and icon URLs are parallel lists. arrfes holds at most 20 names, so a
-        // room with more facilities throws ArrayIndexOutOfBoundsException.
+        // Facility names and icon URLs are parallel lists. arrfes holds one name per facility.
+        arrfes = new String[vo.getRoomFacility().size()];
         for(i=0;i<vo.getRoomFacility().size();i++) {
 			arrfes[i] = vo.getRoomFacility().get(i);
 			st = st + arrfes[i] + "<br>";
@@ -271,8 +273,9 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 			 txtListChild.setText(Html.fromHtml(st));
 		
 			
-			 // mPos is one field shared by all rows. arrowleftd marks the first image and
+			 // The new adapter shows the first image. arrowleftd marks the first image and
 			 // arrowrightd the last.
+			 mPos = 0;
 			 if(mPos==0){
 			 imgPre.setBackgroundResource(R.drawable.arrowleftd);
 			imgNext.setBackgroundResource(R.drawable.arrowright);
@@ -285,11 +288,16 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 			imgPre.setBackgroundResource(R.drawable.arrowleftd);
 		}
 		
+		       // The arrows move this row's own gallery, from the image it shows.
+		       final Button imgPre = this.imgPre, imgNext = this.imgNext;
+		       final Gallery thumbVideos = this.thumbVideos;
+		       final List<String> mImageUrl = this.mImageUrl;
 		       imgPre.setOnClickListener(new View.OnClickListener() {
 					@SuppressWarnings("deprecation")
 					@Override
 					public void onClick(View v) {
 						try {
+							mPos = thumbVideos.getSelectedItemPosition();
 							// Stays at 0 when already on the first image.
 							if (mPos > 0) {
 								mPos = mPos - 1;
@@ -315,6 +323,7 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 					@Override
 					public void onClick(View v) {
 						try {
+							mPos = thumbVideos.getSelectedItemPosition();
 							// Stops at the last image; there is no wrap-around.
 							if (mPos < mImageUrl.size()-1) {
 								mPos = mPos + 1;
@@ -656,23 +665,23 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 								
 								 System.out.println("TAGVALUE-FINAL"+aa);
 								
-									// Each non-zero selection appends one entry to every selected*
-									// list. Nothing here removes earlier ones, so changing the
-									// count twice leaves two entries.
-									GlobalData.selectedroomimage.add(GlobalData.roomim);
-									GlobalData.selectedroomname.add(GlobalData.roomname);
-									GlobalData.selectedratename.add(GlobalData.ratemname);
-									GlobalData.bedprefselected.add(GlobalData.bedpreference);
+									// Each non-zero selection replaces this room type's entry in
+									// every selected* list, kept in group order.
+									int at = dropRoom(GlobalData.rID);
+									GlobalData.selectedroomimage.add(at, GlobalData.roomim);
+									GlobalData.selectedroomname.add(at, GlobalData.roomname);
+									GlobalData.selectedratename.add(at, GlobalData.ratemname);
+									GlobalData.bedprefselected.add(at, GlobalData.bedpreference);
 									costlabelname.add(costnameselection);
-									GlobalData.selectedadd.add(GlobalData.selectedaditional);
-									GlobalData.selectedaddcost.add(GlobalData.selectedaditionalcost);
-									GlobalData.selectedaddmax.add(GlobalData.selectedaditionalmax);
-									GlobalData.selectedbedname.add(bpref);
-									GlobalData.selectedbedids.add(bprefid);
-									GlobalData.selectedaddid.add(GlobalData.selectedaditionalid);
-									GlobalData.selectedavail.add(GlobalData.availabledates);
-									GlobalData.selectedrateid.add(GlobalData.rateid);
-									GlobalData.roomtypeid.add(GlobalData.rID);
+									GlobalData.selectedadd.add(at, GlobalData.selectedaditional);
+									GlobalData.selectedaddcost.add(at, GlobalData.selectedaditionalcost);
+									GlobalData.selectedaddmax.add(at, GlobalData.selectedaditionalmax);
+									GlobalData.selectedbedname.add(at, bpref);
+									GlobalData.selectedbedids.add(at, bprefid);
+									GlobalData.selectedaddid.add(at, GlobalData.selectedaditionalid);
+									GlobalData.selectedavail.add(at, GlobalData.availabledates);
+									GlobalData.selectedrateid.add(at, GlobalData.rateid);
+									GlobalData.roomtypeid.add(at, GlobalData.rID);
 									GlobalData.sum1 = 0f;
 									
 									
@@ -697,9 +706,13 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 											// The count before the parenthesis, stored as
 											// "count:roomId" in this group's slot.
 											final String answer = adl.substring(0, adl.indexOf("("));
-											 
+											 // A zero count takes the room type out of the booking.
+											 if (answer.equals("0")) {
+												 aa = "0";
+												 dropRoom(vo.getRoomId());
+											 }
 											 GlobalData.mylistadd.set(tagval, aa);
-											 GlobalData.mylistselectio.set(tagval, answer +":"+GlobalData.rID);
+											 GlobalData.mylistselectio.set(tagval, answer.equals("0") ? "0" : answer +":"+GlobalData.rID);
 											 System.out.println("tagval_done:"+tagval+":"+aa);
 											 System.out.println("aa_done"+answer);
 											 String[] stockArr = new String[list.size()];
@@ -753,6 +766,31 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 		});
 		
         return convertView;
+    }
+
+    /** The booking lists that hold one entry per chosen room type. */
+    private static ArrayList<?>[] bookingLists() {
+        return new ArrayList<?>[] { GlobalData.selectedroomimage, GlobalData.selectedroomname,
+                GlobalData.selectedratename, GlobalData.bedprefselected, GlobalData.selectedadd,
+                GlobalData.selectedaddcost, GlobalData.selectedaddmax, GlobalData.selectedbedname,
+                GlobalData.selectedbedids, GlobalData.selectedaddid, GlobalData.selectedavail,
+                GlobalData.selectedrateid, GlobalData.roomtypeid };
+    }
+
+    /**
+     * Takes a room type's entries out of the booking lists and returns the index where its entries
+     * belong, so the lists follow the groups' order as mylistselectio does.
+     */
+    private int dropRoom(String roomId) {
+        int at = GlobalData.roomtypeid.indexOf(roomId);
+        if (at >= 0)
+            for (ArrayList<?> booked : bookingLists())
+                booked.remove(at);
+        at = 0;
+        for (String id : GlobalData.roomtypeid)
+            if (_listDataHeaderKey.indexOf(id) < _listDataHeaderKey.indexOf(roomId))
+                at++;
+        return at;
     }
 
     /**
@@ -827,11 +865,12 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 	}
     
 	/**
-	 * Feeds the Gallery from the shared mImageUrl.
+	 * Feeds the Gallery from the image list of the row it was made for.
 	 */
 	public class ThumbAdapter extends BaseAdapter {
 
 		private Context context;
+		private List<String> mImageUrl = AvailabilityExpandableListAdapter.this.mImageUrl;
 
 		public ThumbAdapter(Context c) {
 			context = c;

@@ -298,8 +298,9 @@ public class AvailableActivity extends Activity {
 	     	    startActivity(i);
 	        	
 		       finish();
+		       // Consumed, so onBackPressed does not start booknow again.
+		       return true;
 	        }            
-	        // After the reset, the back key still goes to the default handling.
 	        return super.onKeyDown(keyCode, event);
 	    }
 	
@@ -391,7 +392,7 @@ public class AvailableActivity extends Activity {
         } catch (Exception e) {
             // On an exception, result keeps its empty initial value. new JSONObject("") then
             // throws in onPostExecute and is caught there.
-            Log.d("InputStream", e.getLocalizedMessage());}	       
+            Log.d("InputStream", "" + e.getLocalizedMessage());}	       
         return result; }
 	
 	private class HttpAsyncTask extends AsyncTask<String, Void, String>{
@@ -521,7 +522,7 @@ public class AvailableActivity extends Activity {
 	                 result = "Did not work!";
 	             }}
 	             catch(Exception e){
-	             Log.d("InputStream", e.getLocalizedMessage());  }	             
+	             Log.d("InputStream", "" + e.getLocalizedMessage());  }	             
 	             return result;     }    
 	        
 
@@ -564,11 +565,20 @@ public class AvailableActivity extends Activity {
 				}else{
 					descriptcontent1 = new ArrayList<String>();
 					GlobalData.mainCostArray =new ArrayList<ArrayList>();
+					// The other per-room-type lists start empty too, so an earlier search's rates
+					// do not stand at this search's positions.
+					GlobalData.mainCostnameArray.clear();
+					GlobalData.mainCostoptionArray.clear();
+					GlobalData.ArrRfnew.clear();
+					GlobalData.ArrRfbookable.clear();
+					GlobalData.ArrRminbooking.clear();
+					GlobalData.ArrRcancellation.clear();
 					JSONArray jsonMainNode1 = json.optJSONArray("roomTypes");
 					for (int f = 0; f < jsonMainNode1.length(); f++) {
 						JSONObject jsonChildNode1 = jsonMainNode1.getJSONObject(f);
 						galleryImg = new ArrayList<String>();	
 						ArrRf   = new ArrayList<String>();	
+						ArrRf1  = new ArrayList<String>();
 						name	= jsonChildNode1.getString("roomTypeName");	
 						roomID  = jsonChildNode1.getString("roomTypeId");
 						typeDISC = jsonChildNode1.optString("roomdescription");
@@ -689,9 +699,8 @@ public class AvailableActivity extends Activity {
 			    		facility		=	jsonChildNodefac.optString("facility_name");
 			    		facilityimg         = jsonChildNodefac.optString("facilility_icon");
 			    		ArrRf.add(facility);	
-			    		// ArrRf1 belongs to the task and is not reset per room type, so it
-			    		// collects the icons of every room type processed so far. ArrRf is reset
-			    		// at the top of each iteration.
+			    		// ArrRf and ArrRf1 are reset at the top of each iteration, so they hold
+			    		// this room type's names and icons.
 			    		ArrRf1.add(facilityimg);	
 			    		vo.setRoomFacilityIMG(ArrRf1);
 			    		}
@@ -773,7 +782,7 @@ public class AvailableActivity extends Activity {
 			                        listDataHeader.get(groupPosition)
 			                                + " : "
 			                                + listDataChild.get(
-			                                        listDataHeader.get(groupPosition)), Toast.LENGTH_SHORT)
+			                                        listDataHeaderKey.get(groupPosition)), Toast.LENGTH_SHORT)
 			                        .show();
 			                return false;
 			            }
@@ -781,6 +790,7 @@ public class AvailableActivity extends Activity {
 			
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(AvailableActivity.this, getString(R.string.nonet), Toast.LENGTH_LONG).show();
 			}
 			
 			

@@ -380,8 +380,8 @@ public class GalleryActivity extends Activity {
 					if (progressDialog != null && progressDialog.isShowing())
 						progressDialog.dismiss();
 					Context context = getApplicationContext();
-					Toast.makeText(context, getString(R.string.nonet),
-							Toast.LENGTH_SHORT).show();
+					DataFunctions.showToast(GalleryActivity.this, getString(R.string.nonet),
+							Toast.LENGTH_SHORT);
 
 				}
 				listAdapter = new GalleryExpandableListAdapter(
@@ -389,7 +389,9 @@ public class GalleryActivity extends Activity {
 						listDataHeaderKey);
 
 			} catch (Exception e) {
-				Log.d("InputStream", e.getLocalizedMessage());
+				Log.d("InputStream", "" + e.getLocalizedMessage());
+				DataFunctions.showToast(GalleryActivity.this, getString(R.string.nonet),
+						Toast.LENGTH_SHORT);
 			}
 			return result1;
 		}

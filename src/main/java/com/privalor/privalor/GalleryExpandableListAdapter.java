@@ -93,8 +93,8 @@ int countView = 1;
 
 	/**
 	 * Each group has exactly one child, which shows the room's description, rate, image gallery,
-	 * facilities and buttons. Views and buttons are stored in fields, and the click listeners read
-	 * those fields when clicked, so they act on the views of whichever child was bound last.
+	 * facilities and buttons. Views and buttons are stored in fields, and the click listeners keep
+	 * this child's own views and images, so they act on the child they belong to.
 	 */
 	@Override
 	public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView,
@@ -128,9 +128,8 @@ int countView = 1;
 			ArrayList<String> singlearr=discarr.get(0);
 			disc=singlearr.get(groupPosition);
 			DISC.setText(disc); 
-		// mImageUrl is one list shared by all children. ThumbAdapter reads it directly, so the
-		// gallery shows whatever images the last bound room supplied.
-		mImageUrl.clear();
+		// Each child gets its own image list, which its ThumbAdapter and arrows keep.
+		mImageUrl = new ArrayList<String>();
 		for(int i=0;i<vo.getGalleryImages().size();i++){
 			mImageUrl.add(vo.getGalleryImages().get(i));
 		}
@@ -159,7 +158,8 @@ int countView = 1;
 			btnViewDetails.setVisibility(View.GONE);
 		}
 		}
-		// mPos is one gallery position shared by every group, not reset per room.
+		// The new adapter set below shows the first image.
+		mPos = 0;
 		if(mPos==0){
 			imgPre.setBackgroundResource(R.drawable.arrowleftd);
 			imgNext.setBackgroundResource(R.drawable.arrowright);
@@ -180,13 +180,20 @@ int countView = 1;
 			imgNext.setBackgroundResource(R.drawable.arrowrightd);
 			imgPre.setBackgroundResource(R.drawable.arrowleft);
 		}  	
+		final Button imgPre = this.imgPre, imgNext = this.imgNext;
+		final Gallery thumbImgGallery = this.thumbImgGallery;
+		final List<String> mImageUrl = this.mImageUrl;
+		final TextView txtListChild = this.txtListChild;
+		final LinearLayout txtListChildimg = this.txtListChildimg;
 			imgPre.setOnClickListener(new OnClickListener() { 
 			public void onClick(View arg0) { 
-		
+			mPos = thumbImgGallery.getSelectedItemPosition();
 			if(mPos>0){
 				mPos--;
 				
 			}
+			imgPre.setBackgroundResource(R.drawable.arrowleft);
+			imgNext.setBackgroundResource(R.drawable.arrowright);
 			// Moves without animation, unlike the next button, which sets a 2000 ms animation
 			// first.
 			thumbImgGallery.setSelection(mPos, false);
@@ -202,7 +209,7 @@ int countView = 1;
 		imgNext.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-			
+			mPos = thumbImgGallery.getSelectedItemPosition();
 
 			if(mPos<(mImageUrl.size() - 1)){
 				mPos=mPos+1;
@@ -243,9 +250,10 @@ int countView = 1;
 		font = Typeface.createFromAsset(_context.getAssets(), "TREBUC.TTF");
 		txtListChild.setTypeface(font, 0);
 		String st ="";
+		// arrfes holds one slot per facility of the room.
+		arrfes = new String[vo.getRoomFacility().size()];
 		for(int i=0;i<vo.getRoomFacility().size();i++)
 		{
-			// arrfes holds 20 slots, so a room can list at most 20 facilities.
 			arrfes[i]=vo.getRoomFacility().get(i);
 			// Facilities are joined with <br> so Html.fromHtml puts each one on its own line.
 			st+=arrfes[i]+"<br>";
@@ -267,6 +275,7 @@ int countView = 1;
 					iconUrl.clear();
 					String st ="";
 					txtListChildimg.removeAllViews();
+					arrfes = new String[vo.getRoomFacility().size()];
 					for(int i=0;i<vo.getRoomFacility().size();i++)
 					{
 
@@ -406,6 +415,7 @@ int countView = 1;
 	
 	public class ThumbAdapter extends BaseAdapter{
 		private Context context;
+		private List<String> mImageUrl = GalleryExpandableListAdapter.this.mImageUrl;
 	   
 
 	    public ThumbAdapter(Context c)

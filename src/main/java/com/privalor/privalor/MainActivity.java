@@ -368,7 +368,7 @@ public class MainActivity extends Activity {
 
 			if (jsonResult != null) {
 				jsonResponse = new JSONObject(jsonResult);
-				JSONArray jsonMainNode = jsonResponse.optJSONArray("hotels");
+				JSONArray jsonMainNode = jsonResponse.getJSONArray("hotels");
 
 				prefs.clearAllPreferences();
 
@@ -489,8 +489,8 @@ public class MainActivity extends Activity {
 				}
 
 			} catch (IOException e) {
-				Toast.makeText(getApplicationContext(),
-						"Error..." + e.toString(), Toast.LENGTH_LONG).show();
+				DataFunctions.showToast(MainActivity.this,
+						"Error..." + e.toString(), Toast.LENGTH_LONG);
 			}
 			return answer;
 		}

@@ -89,7 +89,7 @@ public class addcomment extends Activity {
 		SharedPreferences settings = getSharedPreferences("UserInfo", 0);
 		fn = settings.getString("Username", "").toString();
 		// Logged-in users see the previous price struck through
-		if(fn!="")
+		if(!"".equals(fn))
 		{
 			initialcost.setTextColor(Color.RED);
 			initialcost.setTypeface(fontnormal);
@@ -142,7 +142,7 @@ public class addcomment extends Activity {
 			@Override
 			public void onClick(View v) {
 				commentstring = comment.getText().toString().trim();
-				if (fn == "") {
+				if ("".equals(fn)) {
 					Log.e("Spusername != null", "-->" + fn);
 					Bundle b = new Bundle();
 					b.putString("name", ids);
@@ -238,7 +238,7 @@ public class addcomment extends Activity {
 				}
 				else
 				{
-				if (fn == "") {
+				if ("".equals(fn)) {
 
 					Bundle b = new Bundle();
 					b.putString("name", ids);

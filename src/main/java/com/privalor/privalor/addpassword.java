@@ -100,8 +100,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		ImageLoader imgLoader = new ImageLoader(getApplicationContext());
 
 		imgLoader.DisplayImage(logo, titleim);
-		// Skip validates nothing. It sends the first field's trimmed text, possibly empty, and
-		// ignores the confirmation field.
+		// Skip validates nothing and sends no password, whatever the fields hold.
 		skipbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -131,7 +130,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				b.putString("instagram", instagram);
 				b.putString("phoneperson", personalnumber);
 				b.putString("comments", comment);
-				b.putString("password", passw);
+				b.putString("password", "");
 				b.putString("website", WEBSITE);
 				
 

@@ -162,10 +162,11 @@ public class booknow extends Activity {
 					long diffSeconds = diff / 1000 % 60;  
 					long diffMinutes = diff / (60 * 1000) % 60;  
 					long diffHours = diff / (60 * 60 * 1000) % 24; 
-					// This is whole days between the two dates. For example, 03/07 to 03/09 is
+					// This is whole days between the two dates, rounded so that a 23 or 25 hour day
+					// across a clock change counts as one. For example, 03/07 to 03/09 is
 					// 172800000 ms, giving 2. If either parse throws, diffDays keeps the value
 					// from the previous click (0 on the first).
-					diffDays = diff / (24 * 60 * 60 * 1000);
+					diffDays = Math.round(diff / (24.0 * 60 * 60 * 1000));
 					System.out.print(diffDays + " days, ");
 					System.out.print(diffHours + " hours, ");
 					System.out.print(diffMinutes + " minutes, ");
@@ -629,7 +630,7 @@ public class booknow extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			if (progressDialog == null) {  
+			if (progressDialog == null || !progressDialog.isShowing()) {
 				progressDialog = ProgressDialog.show(booknow.this, "",
 						getString(R.string.please_wait));
 			}
@@ -723,14 +724,15 @@ public class booknow extends Activity {
 				else
 					result = "Did not work!";
 				// The reply must be an object holding a "rooms" object. Otherwise the exception is
-				// logged and roomAvailCheck keeps its earlier value ("" on the first run).
+				// logged and the result is null.
 				JSONObject jsonResponse = new JSONObject(result);
 				JSONObject jsonMainNode = jsonResponse
 						.getJSONObject("rooms");
 				roomAvailCheck = jsonMainNode
 						.optString("availability");
 			} catch (Exception e) {
-				Log.d("InputStream", e.getLocalizedMessage());
+				Log.d("InputStream", "" + e.getLocalizedMessage());
+				result = null;
 			}
 
 			return result;
@@ -741,9 +743,12 @@ public class booknow extends Activity {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			// Only this exact text stops the booking. Any other value, including "" after a failed
-			// request, goes on to AvailableActivity.
-			if(roomAvailCheck.equals("All rooms are occupied")){
+			// A failed request or this exact text stops the booking. Any other value goes on to
+			// AvailableActivity.
+			if (result == null) {
+				Toast.makeText(getApplicationContext(), getString(R.string.nonet), Toast.LENGTH_SHORT).show();
+			}
+			else if(roomAvailCheck.equals("All rooms are occupied")){
 				Toast.makeText(getApplicationContext(), "All rooms are occupied, Select Another date", Toast.LENGTH_SHORT).show();
 			}
 			else{

@@ -299,7 +299,7 @@ public class confirmbook extends Activity{
               result = "Did not work!";
 
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", "" + e.getLocalizedMessage());
         }
 
     return result;
@@ -370,7 +370,7 @@ public class confirmbook extends Activity{
 	 /**
 	  * A back key press arrives here first. It clears the shared selections, then starts
 	  * MainActivity as the root of a fresh task (NEW_TASK with CLEAR_TASK discards the existing
-	  * stack) before passing the event to the default handling.
+	  * stack) and consumes the key, so onBackPressed does not run as well.
 	  */
 	 @Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -390,6 +390,7 @@ public class confirmbook extends Activity{
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 				finish();
+				return true;
 			}
 			
 			return super.onKeyDown(keyCode, event);

@@ -715,7 +715,7 @@ public static  String GET(String url)
 				cc += Integer.parseInt(singlelen);
 				for(int f=aa;f<cc;f++)
 				{
-					String aditname1=selectedavail.get(y);
+					String aditname1=selectedavail.get(f);
 				
 					// Same rule as the signed-in branch: values starting with "0" are skipped, and
 					// "2X40" sends quantity "2".
@@ -723,7 +723,7 @@ public static  String GET(String url)
 					{
 					String [] arraad = aditname1.split("X");
 					aditionaldata = new JSONObject();
-					String idel=idaditional.get(y);
+					String idel=idaditional.get(f);
 					String NUM=arraad[0];
 					aditionaldata.put("quantity",NUM);
 					aditionaldata.put("id",idel);
@@ -835,7 +835,7 @@ public static  String GET(String url)
 				cc += Integer.parseInt(singlelen);
 				for(int f=aa;f<cc;f++)
 				{
-					String aditname1=selectedavail.get(z);
+					String aditname1=selectedavail.get(f);
 					
 					// Spinner values starting with "0" count as not chosen. Otherwise the text
 					// before the first "X" is the quantity: "2X40" sends quantity "2".
@@ -843,7 +843,7 @@ public static  String GET(String url)
 					{
 					String [] arraad = aditname1.split("X");
 					aditionaldata = new JSONObject();
-					String idel=idaditional.get(z);
+					String idel=idaditional.get(f);
 					String NUM=arraad[0];
 					aditionaldata.put("quantity",NUM);
 					aditionaldata.put("id",idel);
@@ -898,7 +898,7 @@ public static  String GET(String url)
 
 	}
 	 catch (Exception e) {
-	        Log.d("InputStream", e.getLocalizedMessage());
+	        Log.d("InputStream", "" + e.getLocalizedMessage());
 	    }
 
 	return result;
@@ -982,7 +982,7 @@ private class HttpAsyncTask1 extends AsyncTask<String, Void, String>
 
 }catch (Exception e)
 	{
-        Log.d("InputStream", e.getLocalizedMessage());
+        Log.d("InputStream", "" + e.getLocalizedMessage());
     }
 
     return result;
@@ -1066,9 +1066,8 @@ private class HttpAsyncTask2 extends AsyncTask<String, Void, String>
 	@Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // The dialog is created once per activity; later runs keep whatever the field already
-        // holds.
-        if (progressDialog == null) {
+        // A new dialog is shown unless one is showing already.
+        if (progressDialog == null || !progressDialog.isShowing()) {
                progressDialog = ProgressDialog.show(confirmdisplay.this, "", getString(R.string.please_wait));
         }
 }
@@ -1084,9 +1083,8 @@ protected void onPostExecute(String result1)
 		Log.d("receivedSSSdisc", ""+result1);
 				JSONObject json;
 				try {
-					// An empty result, which GET returns on any failure, skips everything below,
-					// including dismissing the dialog. A missing "response" key throws
-					// JSONException, which is caught, and the dialog also stays up.
+					// An empty result, which GET returns on any failure, and a reply without a
+					// "response" key close the dialog and report the booking as failed.
 					if(result1.trim().length()>0){
 						json = new JSONObject(result1);
 						System.out.println("resp-booreserve"+json);
@@ -1129,10 +1127,16 @@ protected void onPostExecute(String result1)
 		                    progressDialog.dismiss();
 						}
 			}
+					else
+						throw new JSONException("no reply");
 			}
 			catch (JSONException e) {
 				System.out.println("error"+e);
 				e.printStackTrace();
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+				Toast.makeText(getApplicationContext(), "BOOKING failed", Toast.LENGTH_SHORT).show();
 			} 
 	}
 	}

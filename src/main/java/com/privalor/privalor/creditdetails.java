@@ -140,7 +140,7 @@ public class creditdetails  extends Activity{
             WEBSITE=extras.getString("website");
 
         }
-        if(username!=""){
+        if(!"".equals(username)){
             initialcost.setTextColor(Color.RED);
             initialcost.setTypeface(fontnormal);
             initialcost.setText("AED "+previous);
@@ -170,6 +170,7 @@ public class creditdetails  extends Activity{
         final Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);
         mMonth = c.get(Calendar.MONTH);
+        mDay = c.get(Calendar.DAY_OF_MONTH);
 
         chekindate=(TextView)findViewById(R.id.textView2);
         chekoutdate=(TextView)findViewById(R.id.textView3);
@@ -191,7 +192,7 @@ public class creditdetails  extends Activity{
 
                         // expiry text is "month/year"
                         String[] separated = expdate.split("/");
-                        years = separated[1];
+                        years = separated[1].trim();
                         months=separated[0];
                         foocusmnth=Integer.parseInt(months);
 
@@ -255,7 +256,7 @@ public class creditdetails  extends Activity{
             bund.putString("amount", amount);
             bund.putString("audlt", audlt);
             bund.putString("child", child);
-            bund.putString("email", mail);
+            bund.putString("email", email);
             bund.putString("phone" ,phonenbr);
             bund.putString("youtube",youtube);
             bund.putString("facebook",facebook);
@@ -392,7 +393,7 @@ public class creditdetails  extends Activity{
                 result = "Did not work!";
 
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", "" + e.getLocalizedMessage());
         }
 
         return result;
@@ -427,7 +428,7 @@ public class creditdetails  extends Activity{
             super.onPreExecute();
 
 
-            if (progressDialog == null )
+            if (progressDialog == null || !progressDialog.isShowing())
             {
                 progressDialog = ProgressDialog.show(creditdetails.this, "", getString(R.string.please_wait));
             }
@@ -518,6 +519,7 @@ public class creditdetails  extends Activity{
 
                 }
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Please Check your Internet Connection.",Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.privalor.utils.DataFunctions;
 import com.privalor.utils.GlobalData;
 
 import java.io.BufferedReader;
@@ -92,8 +93,8 @@ public class customcls extends Activity {
 	                }
 	            }
 	            catch (IOException e) {
-	                Toast.makeText(getApplicationContext(),
-		       "Error..." + e.toString(), Toast.LENGTH_LONG).show();
+	                DataFunctions.showToast(customcls.this,
+		       "Error..." + e.toString(), Toast.LENGTH_LONG);
 	            }
 		    return answer;
 		}
@@ -113,9 +114,14 @@ public class customcls extends Activity {
 	    public void ListDrwaer() {
 		List<Map<String, String>> employeeList = new ArrayList<Map<String, String>>();
 		List<Map<String, String>> employeeList1 = new ArrayList<Map<String, String>>();
+		// The request failed, so there is nothing to list.
+		if (jsonResult == null) {
+		    Toast.makeText(getApplicationContext(), getString(R.string.nonet), Toast.LENGTH_SHORT).show();
+		    return;
+		}
 		try {
 		    JSONObject jsonResponse = new JSONObject(jsonResult);
-		    JSONArray jsonMainNode = jsonResponse.optJSONArray("types");
+		    JSONArray jsonMainNode = jsonResponse.getJSONArray("types");
 		    System.out.println("here");
 
 		    for (int i = 0; i < jsonMainNode.length(); i++) {

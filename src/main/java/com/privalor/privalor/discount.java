@@ -128,7 +128,7 @@ public class discount extends Activity {
 		
 		// A signed-in user sees the previous cost struck through beside the current amount.
 		// Otherwise that view is hidden.
-		if (username!=""){
+		if (!"".equals(username)){
 			initialcost.setTextColor(Color.RED);
 			initialcost.setTypeface(fontnormal);
 			initialcost.setText("AED "+previous);
@@ -236,12 +236,12 @@ public class discount extends Activity {
 			bund.putString("lname", lname);
 			bund.putString("mail", mail);
 			bund.putString("address", address);
-			bund.putString("country", title);
+			bund.putString("country", country);
 			bund.putString("logo", logo);
 			bund.putString("amount", amount);
 			bund.putString("audlt", audlt);
 			bund.putString("child", child);
-			bund.putString("email", mail);
+			bund.putString("email", email);
 			bund.putString("phone", phonenbr);
 			bund.putString("youtube", youtube);
 			bund.putString("facebook", facebook);
@@ -336,7 +336,7 @@ public class discount extends Activity {
 				result = "Did not work!";
 
 		} catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", "" + e.getLocalizedMessage());
 		}
 
 		return result;
@@ -376,8 +376,8 @@ public class discount extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// The dialog is shown only if none has been created yet for this activity.
-			if (progressDialog == null)
+			// A new dialog is shown unless one is showing already.
+			if (progressDialog == null || !progressDialog.isShowing())
 				progressDialog = ProgressDialog.show(discount.this, "",
 						getString(R.string.please_wait));
 
@@ -473,10 +473,12 @@ public class discount extends Activity {
 				}
 
 			} catch (JSONException e) {
-				// A malformed response only closes the dialog and shows no message.
+				// A malformed response closes the dialog and shows the connection message.
 				if (progressDialog != null && progressDialog.isShowing())
 					progressDialog.dismiss();
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						"Please Check your Internet Connection.", 0).show();
 			}
 
 		}

@@ -139,7 +139,7 @@ public class gallery extends Activity {
 					result = "Did not work!";
 
 			} catch (Exception e) {
-				Log.d("InputStream", e.getLocalizedMessage());
+				Log.d("InputStream", "" + e.getLocalizedMessage());
 			}
 
 			return result;

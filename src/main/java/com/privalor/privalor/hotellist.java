@@ -49,7 +49,7 @@ public class hotellist extends Activity{
 
 		// Each stored entry has the form "id:title"
 		for(int i=0;i<arrhotelname.size();i++){
-			String[] idHotels=arrhotelname.get(i).split(":");
+			String[] idHotels=arrhotelname.get(i).split(":", 2);
 			VOHotel voh=new VOHotel();
 			voh.setHotelId(idHotels[0]);
 			voh.setHotelTitle(idHotels[1]);

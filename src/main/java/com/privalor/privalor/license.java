@@ -341,6 +341,7 @@ public class license extends Activity {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), getString(R.string.nonet), Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -376,7 +377,7 @@ public class license extends Activity {
 					result = "Did not work!";
 				}
 			} catch (Exception e) {
-				Log.d("InputStream", e.getLocalizedMessage());
+				Log.d("InputStream", "" + e.getLocalizedMessage());
 			}
 			return result;
 		}

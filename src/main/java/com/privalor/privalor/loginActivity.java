@@ -146,7 +146,7 @@ public class loginActivity extends Activity {
 				result = "Did not work!";
 
 		} catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", "" + e.getLocalizedMessage());
 		}
 
 		return result;
@@ -253,7 +253,7 @@ public class loginActivity extends Activity {
 				}
  
 			} catch (JSONException e) {
-
+				Toast.makeText(getApplicationContext(),"Please Check your Internet Connection.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -117,9 +117,10 @@ public class myProfile extends Activity {
 		mobno = phone.getText().toString().trim();
 		city = citys.getText().toString().trim();
 		email = mail.getText().toString().trim();
-		countryname = countryspinner.getSelectedItem().toString();
+		// Before the country list has loaded, the stored country stays.
+		countryname = countryspinner.getSelectedItem() == null ? countryname : countryspinner.getSelectedItem().toString();
 		
-		if (fname.equalsIgnoreCase("") || lname.equalsIgnoreCase("") || mobno.equalsIgnoreCase("") ||lastname.equalsIgnoreCase("") ||  city.equalsIgnoreCase("") ||
+		if (fname.equalsIgnoreCase("") || lname.equalsIgnoreCase("") || mobno.equalsIgnoreCase("") ||lname.equalsIgnoreCase("") ||  city.equalsIgnoreCase("") ||
 				email.equalsIgnoreCase("") ) {
 
 			Toast.makeText(this, "All Fields Required.", Toast.LENGTH_SHORT)
@@ -175,7 +176,7 @@ public class myProfile extends Activity {
 				result = "Did not work!";
 
 		} catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", "" + e.getLocalizedMessage());
 		}
 
 		return result;
@@ -230,7 +231,7 @@ public class myProfile extends Activity {
 				result2 = "Did not work!";
 
 		} catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", "" + e.getLocalizedMessage());
 		}
 
 		return result2;

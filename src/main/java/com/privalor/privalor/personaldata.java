@@ -284,10 +284,8 @@ public class personaldata extends Activity {
 									if (!namefirst.equalsIgnoreCase("") && !addval.equalsIgnoreCase("") && !phoneval.equalsIgnoreCase("")
 											  && !lastname.equalsIgnoreCase("")&& !mailval.equalsIgnoreCase("")&& !confirmmail.equalsIgnoreCase("")) {
 										
-										// On submit only the format of each address is checked.
-										// The match between the two is checked only when the
-										// confirmation field loses focus.
-										if(DataFunctions.isEmailValid(mailval)&& DataFunctions.isEmailValid(confirmmail)){
+										// On submit both addresses must be valid and the same.
+										if(DataFunctions.isEmailValid(mailval)&& DataFunctions.isEmailValid(confirmmail) && mailval.equals(confirmmail)){
                                         if(DataFunctions.isNetworkAvailable(personaldata.this)){
 													System.out.println("name" + namefirst);
 
@@ -345,8 +343,8 @@ public class personaldata extends Activity {
 								}
 
 			});
-			// This only marks the field with an error. It does not block the proceed button, which
-			// validates again on its own.
+			// This only marks the field with an error. The proceed button validates again on its
+			// own.
 			emailval.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 				@Override
@@ -524,7 +522,7 @@ public class personaldata extends Activity {
 
 	         catch(Exception e)
 	         {
-	            Log.d("InputStream", e.getLocalizedMessage());
+	            Log.d("InputStream", "" + e.getLocalizedMessage());
 	         }
 
 
@@ -573,7 +571,7 @@ public class personaldata extends Activity {
 
 	         catch(Exception e)
 	         {
-	            Log.d("InputStream", e.getLocalizedMessage());
+	            Log.d("InputStream", "" + e.getLocalizedMessage());
 	         }
 
 
@@ -710,7 +708,7 @@ public class personaldata extends Activity {
 
 		         catch(Exception e)
 		         {
-		            Log.d("InputStream", e.getLocalizedMessage());
+		            Log.d("InputStream", "" + e.getLocalizedMessage());
 		         }
 
 

@@ -237,7 +237,7 @@ public class yourreserve extends Activity {
 				System.out.println("costtotal" + newcosttotal);
 				totalwithoutdis = newcosttotal;
 				System.out.println("Step-14");
-				if (username == "") {
+				if ("".equals(username)) {
 					totalcost.setText(newcosttotal);
 					System.out.println("Step-15");
 					newtotalcost = totalcost.getText().toString();
@@ -390,6 +390,12 @@ public class yourreserve extends Activity {
 		System.out.println("XXX-12 = " + idAvailables.size());
 		spinerposition = 0;
 		GlobalData.arrSpinnerValues.clear();
+		// The lists this screen builds start empty, so a recreated screen does not add its rooms
+		// and additionals twice.
+		for (ArrayList<?> built : new ArrayList<?>[] { GlobalData.selectedpref, GlobalData.aditionalid,
+				GlobalData.aditionalname, GlobalData.allvalue, GlobalData.allnameadd, GlobalData.allnameid,
+				GlobalData.selectedadditional, GlobalData.allval, GlobalData.allvalname, GlobalData.aditionallength })
+			built.clear();
 		GlobalData.flag = 0;
 		GlobalData.spinnerCount = (idAvailables.size() * 3);
 		System.out.println("XXX-13 = " + idAvailables.size());
@@ -401,7 +407,8 @@ public class yourreserve extends Activity {
 			s = m;
 
 			ArrayList<String> bedpref = bedname.get(m);
-			bedpref.add("No preference");
+			if (!bedpref.contains("No preference"))
+				bedpref.add("No preference");
 
 			List<String> al2 = new ArrayList<String>();
 			ArrayList<String> idlist = new ArrayList<String>();
@@ -747,7 +754,7 @@ public class yourreserve extends Activity {
 						listView.addView(adtionalFREE);
 						adtionalFREE.setTag(spinerposition);
 						additional1 = "1X" + getcost;
-						GlobalData.arrSpinnerValues.set(f, additional1);
+						GlobalData.arrSpinnerValues.set(spinerposition++, additional1);
 
 						GlobalData.selectedadditional
 								.add(selectedadditionalname);
@@ -809,6 +816,7 @@ public class yourreserve extends Activity {
 									int idval = (Integer) v.getTag();
 									float a = (float) 0.0;
 									valuesadd.set(idval, a);
+									GlobalData.arrSpinnerValues.set(idval, "0X" + getcost);
 									Float sumneww = 0.0f;
 									for (int ris = 0; ris < valuesadd
 											.size(); ris++) {
@@ -897,7 +905,7 @@ public class yourreserve extends Activity {
 												&& GlobalData.flag == 0) {
 
 											GlobalData.arrSpinnerValues
-													.add(Integer.parseInt(parent.getTag().toString()),
+													.set(Integer.parseInt(parent.getTag().toString()),
 															dd);
 											if (GlobalData.spinnerCount - 1 == Integer
 													.parseInt(parent
@@ -1081,6 +1089,7 @@ public class yourreserve extends Activity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), getString(R.string.nonet), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -1110,7 +1119,7 @@ public class yourreserve extends Activity {
 				result = "Did not work!";
 
 		} catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", "" + e.getLocalizedMessage());
 		}
 		return result;
 	}
@@ -1220,7 +1229,7 @@ public class yourreserve extends Activity {
 					result1 = "Did not work!";
 
 			} catch (Exception e) {
-				Log.d("InputStream", e.getLocalizedMessage());
+				Log.d("InputStream", "" + e.getLocalizedMessage());
 			}
 			return result1;
 		}
@@ -1291,7 +1300,7 @@ public class yourreserve extends Activity {
 					result2 = "Did not work!";
 
 			} catch (Exception e) {
-				Log.d("InputStream", e.getLocalizedMessage());
+				Log.d("InputStream", "" + e.getLocalizedMessage());
 			}
 			return result2;
 		}

@@ -1,9 +1,11 @@
 package com.privalor.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Patterns;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -21,6 +23,16 @@ public class DataFunctions {
 
 	public static boolean isEmailValid(String email) {
 		return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+	}
+
+	/** Shows a toast on the activity's UI thread, so a background task may call it too. */
+	public static void showToast(final Activity activity, final String text, final int duration) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(activity.getApplicationContext(), text, duration).show();
+			}
+		});
 	}
 
 	/** Lines are joined without line breaks, as the screens' own readers do. */

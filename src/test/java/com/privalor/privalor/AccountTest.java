@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs: log in, log out, create account, forgot password, my profile. */
@@ -193,6 +195,20 @@ public class AccountTest {
 		profile = profile(logIn(email, "pw"));
 		assertEquals("London", ((EditText) profile.findViewById(R.id.addr)).getText().toString());
 		assertEquals("United Kingdom", ((Spinner) profile.findViewById(R.id.countryspinn)).getSelectedItem());
+
+		// Saved with no stored last name, before the country list has loaded.
+		loginUser welcome = logIn(email, "pw");
+		userInfo().edit().putString("Userlast", "").commit();
+		PausedExecutorService tasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		welcome.findViewById(R.id.profile).performClick();
+		profile = next(welcome, myProfile.class);
+		type(profile, R.id.lname, "Ng");
+		submit(profile, R.id.save);
+		tasks.runAll();
+		waitForToast("Successfully Updated.");
+		assertEquals("Ng", userInfo().getString("Userlast", ""));
+		assertEquals("United Kingdom", userInfo().getString("Usercountry", ""));
 	}
 
 	@Test

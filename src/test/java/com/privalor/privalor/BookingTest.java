@@ -5,6 +5,7 @@ import static com.privalor.privalor.AccountTest.type;
 import static com.privalor.privalor.AccountTest.waitForToast;
 import static com.privalor.privalor.BrowseTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,16 +16,20 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.Gallery;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.privalor.utils.DataFunctions;
 import com.privalor.utils.GlobalData;
+import com.privalor.vo.VORoom;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -108,11 +113,15 @@ public class BookingTest {
 		return rooms;
 	}
 
-	/** Opens the rate dialog of a room type, picks a count on one rate and confirms with Done. */
+	/**
+	 * Opens the rate dialog of a room type, lets its spinners report their first selection as on a
+	 * device, picks a count on one rate and confirms with Done.
+	 */
 	static View chooseRooms(AvailableActivity rooms, int group, int rate, int count) throws Exception {
 		ExpandableListView list = (ExpandableListView) rooms.findViewById(R.id.availablelvExp);
 		View row = list.getExpandableListAdapter().getChildView(group, 0, true, null, list);
 		row.findViewById(R.id.popupbutton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		pick(views(dialog.findViewById(R.id.textcost), Spinner.class).get(rate), count);
 		dialog.findViewById(R.id.donebutton).performClick();
@@ -302,6 +311,15 @@ public class BookingTest {
 		assertEquals(AvailableActivity.class.getName(), rooms.getComponent().getClassName());
 		assertEquals("2", rooms.getStringExtra("name"));
 		assertEquals("2", rooms.getStringExtra("child"));
+
+		Stub.down();
+		try {
+			submit(book, R.id.check);
+			waitForToast(book.getString(R.string.nonet));
+			assertNull(shadowOf(book).getNextStartedActivity());
+		} finally {
+			Stub.up();
+		}
 	}
 
 	@Test
@@ -337,6 +355,40 @@ public class BookingTest {
 	}
 
 	@Test
+	public void eachRoomTypeRowKeepsItsOwnRoomAndTheLatestChoiceStandsInGroupOrder() throws Exception {
+		AvailableActivity rooms = available(0, 54, 57, 2, 0);
+		ExpandableListView list = (ExpandableListView) rooms.findViewById(R.id.availablelvExp);
+		ExpandableListAdapter adapter = list.getExpandableListAdapter();
+		assertEquals(1, ((VORoom) adapter.getChild(1, 0)).getRoomFacilityIMG().size());
+		View deluxe = adapter.getChildView(0, 0, true, null, list);
+		View suite = adapter.getChildView(1, 0, true, null, list);
+		Gallery photos = (Gallery) deluxe.findViewById(R.id.galleryavailable);
+		assertEquals(2, photos.getAdapter().getCount());
+		deluxe.findViewById(R.id.imgNext).performClick();
+		assertEquals(1, photos.getSelectedItemPosition());
+		assertEquals(0, ((Gallery) suite.findViewById(R.id.galleryavailable)).getSelectedItemPosition());
+
+		chooseRooms(rooms, 1, 0, 1);
+		chooseRooms(rooms, 0, 0, 2);
+		chooseRooms(rooms, 0, 1, 1);
+		assertEquals(Arrays.asList("1:101", "1:102"), GlobalData.mylistselectio);
+		assertEquals(Arrays.asList("Deluxe Room", "Family Suite"), GlobalData.selectedroomname);
+		assertEquals(Arrays.asList("Long stay", "Standard"), GlobalData.selectedratename);
+
+		suite.findViewById(R.id.popupbutton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		Spinner count = views(dialog.findViewById(R.id.textcost), Spinner.class).get(0);
+		pick(count, 1);
+		pick(count, 0);
+		dialog.findViewById(R.id.donebutton).performClick();
+		assertEquals(Arrays.asList("1:101", "0"), GlobalData.mylistselectio);
+		assertEquals(Arrays.asList("Deluxe Room"), GlobalData.selectedroomname);
+		yourreserve reserve = proceed(rooms, R.id.booknow, yourreserve.class);
+		assertEquals("600.0", text(reserve, R.id.aed));
+	}
+
+	@Test
 	public void yourreserveTotalFollowsRoomsAndAdditionals() throws Exception {
 		yourreserve reserve = reserve(60, 62);
 		View blocks = reserve.findViewById(R.id.linear);
@@ -359,6 +411,11 @@ public class BookingTest {
 		assertEquals("2380.0", text(reserve, R.id.aed));
 		reserve.findViewById(R.id.next).performClick();
 		assertEquals("2380.0", shadowOf(reserve).getNextStartedActivity().getStringExtra("amount"));
+		assertEquals(Arrays.asList("2", "0X100", "1X0", "1"), GlobalData.arrSpinnerValues);
+
+		yourreserve again = Robolectric.buildActivity(yourreserve.class, reserve.getIntent()).setup().get();
+		assertEquals(3, views(again.findViewById(R.id.linear), Spinner.class).get(1).getAdapter().getCount());
+		assertEquals(2, GlobalData.allval.size());
 	}
 
 	@Test
@@ -390,6 +447,10 @@ public class BookingTest {
 		typeGuest(guest, "hana@");
 		submit(guest, R.id.next);
 		assertEquals("Enter valid Email.", ShadowToast.getTextOfLatestToast());
+		typeGuest(guest, "hana@example.com");
+		type(guest, R.id.confirm, "hana@example.org");
+		submit(guest, R.id.next);
+		assertEquals("Enter valid Email.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(guest).getNextStartedActivity());
 		addcomment comment = fillGuest(guest);
 		assertEquals("hana@example.com", comment.getIntent().getStringExtra("mail"));
@@ -397,6 +458,8 @@ public class BookingTest {
 
 	@Test
 	public void commentAndPasswordScreensCheckTheirFields() throws Exception {
+		// An empty name read back from storage is another String than the literal "".
+		main.getSharedPreferences("UserInfo", 0).edit().putString("Username", new String("")).commit();
 		addcomment comment = fillGuest(guestDetails(reserve(90, 91)));
 		submit(comment, R.id.next);
 		assertEquals("Please add Your Comment.", ShadowToast.getTextOfLatestToast());
@@ -447,10 +510,23 @@ public class BookingTest {
 		license terms = terms(card);
 		assertEquals("Check-in from 14:00, check-out by 12:00. Free cancellation as each rate states.", text(terms, R.id.txtterms));
 		confirmdisplay summary = proceed(terms, R.id.nextagree, confirmdisplay.class);
+		Stub.down();
+		try {
+			submit(summary, R.id.next);
+			waitForToast("BOOKING failed");
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			Stub.up();
+		}
 		take("1", "102", 1, 100, 101);
 		submit(summary, R.id.next);
 		waitForToast("BOOKING failed");
 		assertNull(shadowOf(summary).getNextStartedActivity());
+
+		code.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Intent form = shadowOf(code).getNextStartedActivity();
+		assertEquals("United Arab Emirates", form.getStringExtra("country"));
+		assertEquals("stay@palmbay.example", form.getStringExtra("email"));
 	}
 
 	@Test
@@ -473,5 +549,10 @@ public class BookingTest {
 			BrowseTest.footer(screen, R.id.info);
 		assertEquals("hana@example.com", post("userLogin", "{\"userName\":\"hana@example.com\",\"userPassword\":\"pw\"}")
 				.getJSONObject("user_data").getString("email"));
+
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertTrue(done.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+		assertEquals("back is not left to onBackPressed", 0, back.getFlags() & KeyEvent.FLAG_START_TRACKING);
+		assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The browsing jobs: our hotels, a hotel's tabs, About, the footer and customcls. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,8 +126,15 @@ public class BrowseTest {
 
 		View deluxe = adapter.getChildView(0, 0, true, null, list);
 		assertEquals("from AED200/ Night", ((TextView) deluxe.findViewById(R.id.standardrate)).getText().toString());
+		View suite = adapter.getChildView(1, 0, true, null, list);
+		Gallery photos = (Gallery) deluxe.findViewById(R.id.gallery1);
+		assertEquals(2, photos.getAdapter().getCount());
 		deluxe.findViewById(R.id.imgNext).performClick();
-		assertEquals(1, ((android.widget.Gallery) deluxe.findViewById(R.id.gallery1)).getSelectedItemPosition());
+		assertEquals(1, photos.getSelectedItemPosition());
+		assertEquals(0, ((Gallery) suite.findViewById(R.id.gallery1)).getSelectedItemPosition());
+		deluxe.findViewById(R.id.btnViewDetails).performClick();
+		assertEquals(2, ((LinearLayout) deluxe.findViewById(R.id.lblimgS)).getChildCount());
+		assertEquals(0, ((LinearLayout) suite.findViewById(R.id.lblimgS)).getChildCount());
 		deluxe.findViewById(R.id.btBookNow).performClick();
 		assertEquals(booknow.class.getName(), shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
@@ -133,6 +142,16 @@ public class BrowseTest {
 		GalleryExpandableListAdapter villa = (GalleryExpandableListAdapter) other.getExpandableListAdapter();
 		assertEquals(1, villa.getGroupCount());
 		assertEquals("from AED400/ Night", ((TextView) villa.getChildView(0, 0, true, null, other).findViewById(R.id.standardrate)).getText().toString());
+
+		tabactiv tabs = openHotel(0);
+		Stub.down();
+		try {
+			ShadowToast.reset();
+			tab(tabs, "ROOMS");
+			AccountTest.waitForToast(main.getString(R.string.nonet));
+		} finally {
+			Stub.up();
+		}
 	}
 
 	@Test
@@ -203,5 +222,14 @@ public class BrowseTest {
 		Stub.waitFor(() -> list.getChildCount() == 4);
 		assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("Palm Bay Hotel"));
 		assertTrue(((TextView) list.getChildAt(2)).getText().toString().startsWith("Desert Rose Resort"));
+
+		Stub.down();
+		try {
+			ShadowToast.reset();
+			Robolectric.buildActivity(customcls.class, intent).setup();
+			AccountTest.waitForToast(main.getString(R.string.nonet));
+		} finally {
+			Stub.up();
+		}
 	}
 }

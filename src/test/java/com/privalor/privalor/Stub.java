@@ -16,20 +16,36 @@ import org.robolectric.Robolectric;
 
 /**
  * Starts stubs/booking_api.py once for the test JVM and points GlobalData's base URL (the
- * api.baseurl property) at it, and waits for the screens' background work.
+ * api.baseurl property) at it, stops and restarts it for the failure cases, and waits for the
+ * screens' background work.
  */
 final class Stub {
 	private Stub() {
 	}
 
+	private static Process process;
+	private static String port = "0";
+
 	static synchronized void start() throws Exception {
 		if (System.getProperty("api.baseurl") != null)
 			return;
-		final Process process = new ProcessBuilder("python3", new File("stubs/booking_api.py").getAbsolutePath(),
-				"--port", "0").redirectErrorStream(true).start();
-		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
-		String port = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine().split(" ")[1];
+		up();
 		System.setProperty("api.baseurl", "http://127.0.0.1:" + port + "/en/siteadmin/api.cgi?act=");
+	}
+
+	/** Starts the stand-in, on the port it had before if it ran already. */
+	static synchronized void up() throws Exception {
+		final Process started = new ProcessBuilder("python3", new File("stubs/booking_api.py").getAbsolutePath(),
+				"--port", port).redirectErrorStream(true).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+		port = new BufferedReader(new InputStreamReader(started.getInputStream())).readLine().split(" ")[1];
+		process = started;
+	}
+
+	/** Stops the stand-in, so that the app's requests fail as they do without a network. */
+	static synchronized void down() throws Exception {
+		process.destroy();
+		process.waitFor();
 	}
 
 	/** Starts the app's launcher and waits until it has stored the hotels. */
