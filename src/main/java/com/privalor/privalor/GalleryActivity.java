@@ -2,7 +2,6 @@ package com.privalor.privalor;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -379,7 +378,6 @@ public class GalleryActivity extends Activity {
 					// when there is no data from server
 					if (progressDialog != null && progressDialog.isShowing())
 						progressDialog.dismiss();
-					Context context = getApplicationContext();
 					DataFunctions.showToast(GalleryActivity.this, getString(R.string.nonet),
 							Toast.LENGTH_SHORT);
 

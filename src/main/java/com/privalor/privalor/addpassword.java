@@ -104,7 +104,6 @@ protected void onCreate(Bundle savedInstanceState) {
 		skipbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String passw = pass.getText().toString().trim();
 
 				Bundle b = new Bundle();
 				b.putString("name", ids);
