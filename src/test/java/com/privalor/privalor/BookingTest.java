@@ -416,6 +416,8 @@ public class BookingTest {
 		yourreserve again = Robolectric.buildActivity(yourreserve.class, reserve.getIntent()).setup().get();
 		assertEquals(3, views(again.findViewById(R.id.linear), Spinner.class).get(1).getAdapter().getCount());
 		assertEquals(2, GlobalData.allval.size());
+		assertEquals(2, GlobalData.selectedpref.size());
+		assertEquals(2, GlobalData.aditionallength.size());
 	}
 
 	@Test
