@@ -181,7 +181,7 @@ public class BookingTest {
 		chooseRooms(rooms, 0, 0, 2);
 		chooseRooms(rooms, 1, 0, 1);
 		yourreserve reserve = proceed(rooms, R.id.booknow, yourreserve.class);
-		shadowOf(Looper.getMainLooper()).idle();
+		Stub.waitFor(() -> reserve.WEBSITE != null);
 		opened.add(rooms);
 		return reserve;
 	}
