@@ -787,8 +787,9 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
             for (ArrayList<?> booked : bookingLists())
                 booked.remove(at);
         at = 0;
+        int group = _listDataHeaderKey.indexOf(roomId);
         for (String id : GlobalData.roomtypeid)
-            if (_listDataHeaderKey.indexOf(id) < _listDataHeaderKey.indexOf(roomId))
+            if (_listDataHeaderKey.indexOf(id) < group)
                 at++;
         return at;
     }
