@@ -97,11 +97,11 @@ public class AvailableActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_available);	
 		
-		View FooterView = findViewById(R.id.fDashbook);
-		final ImageButton dash = (ImageButton)FooterView.findViewById(R.id.info);
+		View footer = findViewById(R.id.fDashbook);
+		final ImageButton infoButton = (ImageButton)footer.findViewById(R.id.info);
 		// Cleared before the availability task re-adds one entry per room type.
 		GlobalData.discription.clear();
-		dash.setBackgroundResource(R.drawable.infobook);			
+		infoButton.setBackgroundResource(R.drawable.infobook);			
 		System.out.println("Step-1");		
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {

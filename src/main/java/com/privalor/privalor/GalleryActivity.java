@@ -89,10 +89,9 @@ public class GalleryActivity extends Activity {
 		expListView.smoothScrollToPosition(expListView.getCount() - 1);
 
 		// highlight the dashboard button in the footer
-		View linearLayoutRoot = findViewById(R.id.fDash);
-		ImageButton imgHotels;
-		imgHotels = (ImageButton) linearLayoutRoot.findViewById(R.id.dashboard);
-		imgHotels.setBackgroundResource(R.drawable.dashbuttonselecter);
+		View footer = findViewById(R.id.fDash);
+		ImageButton dashButton = (ImageButton) footer.findViewById(R.id.dashboard);
+		dashButton.setBackgroundResource(R.drawable.dashbuttonselecter);
 
 		// Holds the "name" extra, not the "id" extra.
 		GlobalData.selectedhotelid = namehotel;

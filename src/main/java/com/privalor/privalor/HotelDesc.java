@@ -76,8 +76,8 @@ public class HotelDesc extends Activity{
 		    toast.show();
 		}
 
-		 ImageButton but=(ImageButton)findViewById(R.id.fDash).findViewById(R.id.dashboard);
-		 but.setBackgroundResource(R.drawable.dashbuttonselecter);
+		 ImageButton dashButton=(ImageButton)findViewById(R.id.fDash).findViewById(R.id.dashboard);
+		 dashButton.setBackgroundResource(R.drawable.dashbuttonselecter);
 
 		}
 	public void footerClick(View v) {

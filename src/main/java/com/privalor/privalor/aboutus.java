@@ -23,8 +23,8 @@ public class aboutus extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aboutus);
-		ImageButton abt = (ImageButton) findViewById(R.id.footerabt).findViewById(R.id.about);
-		abt.setBackgroundResource(R.drawable.aboutusselect);
+		ImageButton aboutButton = (ImageButton) findViewById(R.id.footerabt).findViewById(R.id.about);
+		aboutButton.setBackgroundResource(R.drawable.aboutusselect);
 		prefs = new Preference(this);
 		ArrayList<String> titles = new ArrayList<String>();
 		// Each stored entry has the form "id:title"

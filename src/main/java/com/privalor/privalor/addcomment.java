@@ -125,9 +125,9 @@ public class addcomment extends Activity {
 		proceed.setText("PROCEED");
 
 		// Footer code
-		View l = findViewById(R.id.fDashbook);
-		ImageButton info = (ImageButton) l.findViewById(R.id.info);
-		info.setBackgroundResource(R.drawable.infobook);
+		View footer = findViewById(R.id.fDashbook);
+		ImageButton infoButton = (ImageButton) footer.findViewById(R.id.info);
+		infoButton.setBackgroundResource(R.drawable.infobook);
 		
 		ln = settings.getString("Userlast", "").toString();
 		ml = settings.getString("Usermail", "").toString();

@@ -57,11 +57,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 
 		// Footer implimentation
-		View library = findViewById(R.id.fDashbook);
+		View footer = findViewById(R.id.fDashbook);
 
-		ImageButton imagelibrary = (ImageButton) library
+		ImageButton infoButton = (ImageButton) footer
 				.findViewById(R.id.info);
-		imagelibrary.setBackgroundResource(R.drawable.infobook);
+		infoButton.setBackgroundResource(R.drawable.infobook);
 
 		Bundle extras = getIntent().getExtras(); 
 		

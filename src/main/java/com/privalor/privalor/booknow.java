@@ -85,8 +85,8 @@ public class booknow extends Activity {
 		adlttxt = (TextView) findViewById(R.id.textView3);
 		childtxt = (TextView) findViewById(R.id.textView4);
 
-		ImageButton info = (ImageButton)findViewById(R.id.fDashbook).findViewById(R.id.info);
-		info.setBackgroundResource(R.drawable.infobook);
+		ImageButton infoButton = (ImageButton)findViewById(R.id.fDashbook).findViewById(R.id.info);
+		infoButton.setBackgroundResource(R.drawable.infobook);
 		cavail = (Button) findViewById(R.id.check);
 		font = Typeface.createFromAsset(
 				getAssets(), "TREBUCBD.TTF");

@@ -98,8 +98,8 @@ public class confirmbook extends Activity{
 		 
 			// The info button sits inside the included footer, so it is found through the
 			// fDashbook container; the alternate background marks this tab as the current one.
-			ImageButton footinfo = (ImageButton) findViewById(R.id.fDashbook).findViewById(R.id.info);
-			footinfo.setBackgroundResource(R.drawable.infobook);
+			ImageButton infoButton = (ImageButton) findViewById(R.id.fDashbook).findViewById(R.id.info);
+			infoButton.setBackgroundResource(R.drawable.infobook);
 			
 			head=(TextView) findViewById(R.id.textView1);
 			disc=(TextView) findViewById(R.id.textView2);

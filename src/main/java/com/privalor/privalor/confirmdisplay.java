@@ -164,10 +164,10 @@ String ratename;
 		
    cb=(CheckBox)findViewById(R.id.chkagree);
     
-        View foo=(View)findViewById(R.id.fDashbook); 
+        View footer=findViewById(R.id.fDashbook); 
         initialcost=(TextView)findViewById(R.id.aedTST);
-        ImageButton dash=(ImageButton)foo.findViewById(R.id.info);
-        dash.setBackgroundResource(R.drawable.infobook);
+        ImageButton infoButton=(ImageButton)footer.findViewById(R.id.info);
+        infoButton.setBackgroundResource(R.drawable.infobook);
  	     name=(TextView) findViewById(R.id.name);
  	      email=(TextView) findViewById(R.id.mail);
  	    commentText=(TextView) findViewById(R.id.comment);

@@ -24,8 +24,8 @@ public class contactus extends Activity{
 			super.onCreate(savedInstanceState);
 			  setContentView(R.layout.contactus);
 			  
-				ImageButton abt=(ImageButton) findViewById(R.id.footerabt).findViewById(R.id.about);
-				abt.setBackgroundResource(R.drawable.aboutusselect);
+				ImageButton aboutButton=(ImageButton) findViewById(R.id.footerabt).findViewById(R.id.about);
+				aboutButton.setBackgroundResource(R.drawable.aboutusselect);
 				head=(TextView) findViewById(R.id.textView1);
 				disc=(TextView) findViewById(R.id.textView2);
 				phonenbr=(TextView) findViewById(R.id.textView3);

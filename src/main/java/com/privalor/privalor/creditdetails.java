@@ -91,9 +91,9 @@ public class creditdetails  extends Activity{
         cost =(TextView)findViewById(R.id.aed);
         titleim=(ImageView)findViewById(R.id.icon);
         cardtype=(Spinner)findViewById(R.id.spinner1);
-        View steptwo = findViewById(R.id.fDashbook);
-        ImageButton stepone = (ImageButton) steptwo.findViewById(R.id.info);
-        stepone.setBackgroundResource(R.drawable.infobook);
+        View footer = findViewById(R.id.fDashbook);
+        ImageButton infoButton = (ImageButton) footer.findViewById(R.id.info);
+        infoButton.setBackgroundResource(R.drawable.infobook);
 
         SharedPreferences preferences = getSharedPreferences(
                 "UserInfo", MODE_PRIVATE);

@@ -90,10 +90,10 @@ public class discount extends Activity {
 		proceed.setText("PROCEED");
 		
 		
-		View selector = (View) findViewById(R.id.fDashbook);
-		ImageButton infobutton = (ImageButton) selector
+		View footer = findViewById(R.id.fDashbook);
+		ImageButton infoButton = (ImageButton) footer
 				.findViewById(R.id.info);
-		infobutton.setBackgroundResource(R.drawable.infobook);
+		infoButton.setBackgroundResource(R.drawable.infobook);
 		
 		// Without extras the instance fields stay null, while the static ones keep whatever an
 		// earlier instance set.

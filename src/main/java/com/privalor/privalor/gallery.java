@@ -78,8 +78,8 @@ public class gallery extends Activity {
 		cap = (TextView) findViewById(R.id.caption);
 		imageLoader = new ImageLoader(gallery.this);
 
-		View selector = (View) findViewById(R.id.fDash);
-		ImageButton dashButton = (ImageButton) selector
+		View footer = findViewById(R.id.fDash);
+		ImageButton dashButton = (ImageButton) footer
 				.findViewById(R.id.dashboard);
 		dashButton.setBackgroundResource(R.drawable.dashbuttonselecter);
 		font = Typeface.createFromAsset(getAssets(), "TREBUC.TTF");

@@ -59,8 +59,8 @@ public class hotellist extends Activity{
 		ListDrwaer();
 		itm=new ItemsAdapter(this,R.layout.listrow,arrhotelList);
 		listView.setAdapter(itm);
-		ImageButton DashButton=(ImageButton) findViewById(R.id.fDash).findViewById(R.id.dashboard);
-		DashButton.setBackgroundResource(R.drawable.dashbuttonselecter);
+		ImageButton dashButton=(ImageButton) findViewById(R.id.fDash).findViewById(R.id.dashboard);
+		dashButton.setBackgroundResource(R.drawable.dashbuttonselecter);
 	}
 	
 	@Override

@@ -124,10 +124,10 @@ public class personaldata extends Activity {
 		nextbutton.setText(" PROCEED");
 		nextbutton.setTextColor(Color.WHITE);		
 		//footer code
-		ImageButton dash =(ImageButton)findViewById(R.id.fDashbook).findViewById(R.id.info);
+		ImageButton infoButton =(ImageButton)findViewById(R.id.fDashbook).findViewById(R.id.info);
 		 fontnormal= Typeface.createFromAsset(getAssets(), "TREBUC.TTF");
 	     font= Typeface.createFromAsset(getAssets(), "TREBUCBD.TTF");
-		dash.setBackgroundResource(R.drawable.infobook);
+		infoButton.setBackgroundResource(R.drawable.infobook);
 
 	    
 		titlename=(Spinner)findViewById(R.id.namettl);

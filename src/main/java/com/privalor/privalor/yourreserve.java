@@ -184,13 +184,13 @@ public class yourreserve extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yourreserve);
 		System.out.println("Step-1");
-		View foo = findViewById(R.id.fDashbook);
-		ImageButton dash = (ImageButton)foo.findViewById(R.id.info);
+		View footer = findViewById(R.id.fDashbook);
+		ImageButton infoButton = (ImageButton)footer.findViewById(R.id.info);
 		System.out.println("Step-2");
 		fontnormal = Typeface.createFromAsset(getAssets(), "TREBUC.TTF");
 		font = Typeface.createFromAsset(getAssets(), "TREBUCBD.TTF");
 		System.out.println("Step-3");
-		dash.setBackgroundResource(R.drawable.infobook);
+		infoButton.setBackgroundResource(R.drawable.infobook);
 		listView = (LinearLayout) findViewById(R.id.linear);
 		System.out.println("Step-4");
 		totalcost = (TextView) findViewById(R.id.aed);
