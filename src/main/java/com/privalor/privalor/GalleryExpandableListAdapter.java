@@ -248,7 +248,7 @@ int countView = 1;
 		thumbImgGallery.setAdapter(new ThumbAdapter(_context));
 
 		font = Typeface.createFromAsset(_context.getAssets(), "TREBUC.TTF");
-		txtListChild.setTypeface(font, 0);
+		txtListChild.setTypeface(font, Typeface.NORMAL);
 		String st ="";
 		// arrfes holds one slot per facility of the room.
 		arrfes = new String[vo.getRoomFacility().size()];

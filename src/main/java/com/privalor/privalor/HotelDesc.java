@@ -231,7 +231,7 @@ public class HotelDesc extends Activity{
 				
 				
 				final LinearLayout social=new LinearLayout(HotelDesc.this);
-				social.setOrientation(0);
+				social.setOrientation(LinearLayout.HORIZONTAL);
 				social.setLayoutParams(new ViewGroup.LayoutParams(
 						maxWidth,ViewGroup.LayoutParams.WRAP_CONTENT));
 				

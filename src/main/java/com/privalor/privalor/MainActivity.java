@@ -229,7 +229,7 @@ public class MainActivity extends Activity {
 
 			/* Saved preferences for user login status */
 
-			SharedPreferences mPref = getSharedPreferences("UserInfo", 0);
+			SharedPreferences mPref = getSharedPreferences("UserInfo", MODE_PRIVATE);
 			username = mPref.getString("Username", "").toString();
 
 			if ("".equals(username)) {

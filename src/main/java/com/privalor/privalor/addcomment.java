@@ -84,9 +84,8 @@ public class addcomment extends Activity {
 		}
 		
 		
-		// Mode 0 is private to the app. A missing key yields "", and the branches in both button
-		// handlers compare fn against "".
-		SharedPreferences settings = getSharedPreferences("UserInfo", 0);
+		// A missing key yields "", and the branches in both button handlers compare fn against "".
+		SharedPreferences settings = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		fn = settings.getString("Username", "").toString();
 		// Logged-in users see the previous price struck through
 		if(!"".equals(fn))

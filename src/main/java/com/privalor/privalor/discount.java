@@ -414,7 +414,7 @@ public class discount extends Activity {
 					double	totalcost=(totalval*percentage)/100;
 					double totalcostreduced=totalval-totalcost;
 					String discountstring= String.valueOf(totalcostreduced);
-						Toast.makeText(getApplicationContext(), percent+" Percentage Discount Added!"+","+"Your new cost is "+discountstring, 0).show();
+						Toast.makeText(getApplicationContext(), percent+" Percentage Discount Added!"+","+"Your new cost is "+discountstring, Toast.LENGTH_SHORT).show();
 						Bundle bund = new Bundle();
 						bund.putString("name", ids);
 						bund.putString("fname", fname);
@@ -450,7 +450,7 @@ public class discount extends Activity {
 					}
 					
 						else{
-							Toast.makeText(getApplicationContext(), "Discount code is not valid for this hotel.", 0).show();
+							Toast.makeText(getApplicationContext(), "Discount code is not valid for this hotel.", Toast.LENGTH_SHORT).show();
 					
 							
 					}
@@ -469,7 +469,7 @@ public class discount extends Activity {
 					if (progressDialog != null && progressDialog.isShowing())
 						progressDialog.dismiss();
 					Toast.makeText(getApplicationContext(),
-							"Please Check your Internet Connection.", 0).show();
+							"Please Check your Internet Connection.", Toast.LENGTH_SHORT).show();
 				}
 
 			} catch (JSONException e) {
@@ -478,7 +478,7 @@ public class discount extends Activity {
 					progressDialog.dismiss();
 				e.printStackTrace();
 				Toast.makeText(getApplicationContext(),
-						"Please Check your Internet Connection.", 0).show();
+						"Please Check your Internet Connection.", Toast.LENGTH_SHORT).show();
 			}
 
 		}

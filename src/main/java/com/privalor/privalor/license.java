@@ -116,7 +116,7 @@ public class license extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.licensexml);
 		nextbutton =(Button) findViewById(R.id.nextagree);
-		SharedPreferences settings1 =getSharedPreferences("UserInfo", 0);
+		SharedPreferences settings1 =getSharedPreferences("UserInfo", MODE_PRIVATE);
 		String username = settings1.getString("UserId", "").toString();
 		initialcost = (TextView) findViewById(R.id.aedTST2);
 		Typeface font1=Typeface.createFromAsset(getAssets(),"TREBUCBD.TTF");
@@ -190,7 +190,7 @@ public class license extends Activity {
 		new HttpAsyncTask2().execute(hotelterms);
 		else
 			Toast.makeText(this,
-					"Ooops! It seems you\u2019re not connected to the internet!",0).show();
+					"Ooops! It seems you\u2019re not connected to the internet!",Toast.LENGTH_SHORT).show();
 		ImageLoader imgLoader = new ImageLoader(getApplicationContext());		
 		imgLoader.DisplayImage(logo, titleim);		
 		indate.setText(in);

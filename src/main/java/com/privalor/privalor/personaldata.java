@@ -195,8 +195,8 @@ public class personaldata extends Activity {
 
 	        }
 	                    
-		// Mode 0 is MODE_PRIVATE. An empty UserId means no user is stored.
-		SharedPreferences settings = getSharedPreferences("UserInfo", 0); 
+		// An empty UserId means no user is stored.
+		SharedPreferences settings = getSharedPreferences("UserInfo", MODE_PRIVATE); 
 		String username= settings.getString("UserId", "").toString(); 
         
 		sc=(ScrollView)findViewById(R.id.scroll);

@@ -230,7 +230,7 @@ public class yourreserve extends Activity {
 
 				System.out.println("Step-13");
 				SharedPreferences settings = getSharedPreferences("UserInfo",
-						0);
+						MODE_PRIVATE);
 				String username = settings.getString("UserId", "").toString();
 
 				newcosttotal = totalcost.getText().toString();
@@ -940,7 +940,7 @@ public class yourreserve extends Activity {
 												.setText(newcosttotal);
 
 										SharedPreferences settings = getSharedPreferences(
-												"UserInfo", 0);
+												"UserInfo", MODE_PRIVATE);
 										String username = settings.getString(
 														"UserId", "")
 												.toString();
