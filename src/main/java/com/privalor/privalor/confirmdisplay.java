@@ -357,7 +357,7 @@ String ratename;
 										 int	screenWidth= Integer.parseInt(prefs.getString("screenWidth", "0"));
 										int	screenheight= Integer.parseInt(prefs.getString("screenheight", "0"));
 										GridLayout.LayoutParams param1 = new GridLayout.LayoutParams();
-										 param1.width = (int) (screenWidth/2);
+										 param1.width = screenWidth/2;
 
 										TextView romratename=new TextView(confirmdisplay.this);
 										romratename.setTypeface(font);
@@ -441,7 +441,7 @@ String ratename;
 			int	screenWidth= Integer.parseInt(prefs.getString("screenWidth", "0"));
 
 			GridLayout.LayoutParams param1 = new GridLayout.LayoutParams();
-			 param1.width = (int) (screenWidth/2);
+			 param1.width = screenWidth/2;
 		
 			TextView tv=new TextView(this);
 	   		tv.setTextColor(Color.parseColor("#737373"));
@@ -469,7 +469,7 @@ String ratename;
 	int	screenWidth= Integer.parseInt(prefs.getString("screenWidth", "0"));
 
 		GridLayout.LayoutParams  param1 = new GridLayout.LayoutParams();
-		 param1.width = (int) (screenWidth/2);
+		 param1.width = screenWidth/2;
 		 // allval holds the prices and allvalname the labels for room i, matched by position.
 		 // allvalname must be at least as long as allval. Each row shows "<price> AED".
 		 ArrayList<String> additionalsinglearr=GlobalData.allval.get(i);
@@ -529,7 +529,7 @@ String ratename;
 	bedtititle.setText("Smoke");
 	bedtititle.setPadding(0,0,30,0);
 	GridLayout.LayoutParams grdd = new GridLayout.LayoutParams();
-	 grdd.width = (int) (screenWidth/2);
+	 grdd.width = screenWidth/2;
       TextView smokeans=new TextView(this);
 	smokeans.setTextColor(Color.parseColor("#737373"));
 	
@@ -678,7 +678,7 @@ public static  String GET(String url)
 		  String numofrooms=splitedValue[1];
 		  String noofrooms1=noofrooms.split("\\(")[0];
 		  System.out.println("noofrooms+="+noofrooms1);
-		  ArrayList idadd11 = (ArrayList) idadd.get(y);
+		  ArrayList idadd11 = idadd.get(y);
 		roomtypeidselect=roomtypeid.get(y);
 		ratesingleid=rateid.get(y);
 		   roomraTE=new JSONObject();
@@ -797,7 +797,7 @@ public static  String GET(String url)
 			  String numofrooms=splitedValue[1];
 			  String noofrooms1=noofrooms.split("\\(")[0];
 			  System.out.println("noofrooms+="+noofrooms1);
-			  ArrayList idadd1 = (ArrayList) idadd.get(z);
+			  ArrayList idadd1 = idadd.get(z);
 			availabledateid=availabledates.get(z);
 			roomtypeidselect=roomtypeid.get(z);
 			ratesingleid=rateid.get(z);

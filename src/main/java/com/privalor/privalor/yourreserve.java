@@ -377,7 +377,7 @@ public class yourreserve extends Activity {
 			ArrayList<String> newvalst = new ArrayList<String>();
 			newvalst = aditionalname.get(i);
 			for (int u = 0; u < newvalst.size(); u++) {
-				String val1 = (String) newvalst.get(u);
+				String val1 = newvalst.get(u);
 				alladd.add(val1);
 			}
 		}
@@ -706,7 +706,7 @@ public class yourreserve extends Activity {
 				ArrayList<String> addvaluesname = new ArrayList<String>();
 
 				for (int f = 0; f < al2.size(); f++) {
-					valuesadd.add((float) (float) 0.0);
+					valuesadd.add(0.0f);
 
 					nameadd = al2.get(f);
 					idadd = idlist.get(f);
@@ -780,7 +780,7 @@ public class yourreserve extends Activity {
 									String dd = separated[0];
 									separated = separated[1].split("\\)");
 									String newcostad = separated[0];
-									String Sumstring = ((TextView) totalcost)
+									String Sumstring = totalcost
 											.getText().toString();
 									Float Sumstringelse = Float
 											.valueOf(Sumstring);
@@ -795,8 +795,8 @@ public class yourreserve extends Activity {
 									GlobalData.selectedadditional
 											.add(selectedadditionalname);
 
-									productadd = (float) nums
-											* (float) costadds;
+									productadd = nums
+											* costadds;
 									valuesadd.set(idval, productadd);
 									Float sumneww = 0.0f;
 									for (int ris = 0; ris < valuesadd
@@ -804,8 +804,8 @@ public class yourreserve extends Activity {
 										sumneww += valuesadd.get(ris);
 									}
 
-									totalcostadded = (float) sum3
-											+ (float) sumneww;
+									totalcostadded = sum3
+											+ sumneww;
 
 									newcosttotal = Float
 											.toString(totalcostadded);
@@ -823,8 +823,8 @@ public class yourreserve extends Activity {
 										sumneww += valuesadd.get(ris);
 									}
 
-									totalcostadded = (float) sum3
-											+ (float) sumneww;
+									totalcostadded = sum3
+											+ sumneww;
 
 									newcosttotal = Float
 											.toString(totalcostadded);
@@ -891,7 +891,7 @@ public class yourreserve extends Activity {
 										separated = separated[1]
 												.split("\\)");
 										String newcostad = separated[0];
-										String Sumstring = ((TextView) totalcost)
+										String Sumstring = totalcost
 												.getText().toString();
 										Float Sumstringelse = Float
 												.valueOf(Sumstring);
@@ -920,8 +920,8 @@ public class yourreserve extends Activity {
 													.add(selectedadditionalname);
 										}
 
-										productadd = (float) nums
-												* (float) costadds;
+										productadd = nums
+												* costadds;
 										valuesadd
 												.set(Integer.parseInt(parent.getTag().toString()),
 														productadd);
@@ -931,8 +931,8 @@ public class yourreserve extends Activity {
 											sumneww += valuesadd.get(ris);
 										}
 
-										totalcostadded = (float) sum3
-												+ (float) sumneww;
+										totalcostadded = sum3
+												+ sumneww;
 										newcosttotal = Float
 												.toString(totalcostadded);
 
