@@ -216,8 +216,7 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 			ImageLoader imageLoader = new ImageLoader(_context);
 			ImageView im = new ImageView(_context);
 			im.setScaleType(ImageView.ScaleType.FIT_XY);
-			ImageView image1 = im;
-			image1.setPadding(2,5,2,5);
+			im.setPadding(2,5,2,5);
 			String oneim = iconUrl.get(i);
 			SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(_context);
 			 // Screen sizes are stored as strings; missing keys give 0 and a non-numeric value
@@ -227,9 +226,9 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 			 GridLayout.LayoutParams  param = new GridLayout.LayoutParams();
         	 param.height = 60;
         	 param.width = 70;
-        	 image1.setLayoutParams(param);
-			imageLoader.DisplayImage(oneim, image1);
-			txtListChildimg.addView(image1);
+        	 im.setLayoutParams(param);
+			imageLoader.DisplayImage(oneim, im);
+			txtListChildimg.addView(im);
 		}
         // Offers counts 0 through the availability count, e.g. 3 gives "0", "1", "2", "3".
         spinnerarray = new String[vo.getAvailabilityCount()+1];
@@ -418,12 +417,8 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 	
 					Typeface font = Typeface.createFromAsset(_context.getAssets(), "TREBUCBD.TTF");
 					Typeface fontnormal = Typeface.createFromAsset(_context.getAssets(), "TREBUC.TTF");
-					for (int i = 0; i < costselected.size(); i++) {
-				}
 					for (int i = 0; i < costnameselected.size(); i++) {
 							costnameselection = costnameselected.get(i);
-				}
-				for (int i = 0; i < optionroom.size(); i++) {
 				}
 					
 					dialog.setContentView(R.layout.cost_item);
@@ -658,8 +653,7 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 								 	// "500.0".
 								 	String answer = adl.substring(adl.indexOf("(")+1, adl.indexOf(")"));
 								 	System.out.println("answer = " +answer + ", = "+ adl);
-								 	Float foo = Float.valueOf(answer);
-								 	Float sum = foo;
+								 	Float sum = Float.valueOf(answer);
 								 	aa = Float.toString(sum);
 								 	System.out.println("answer_aa"+aa);
 								
@@ -905,8 +899,7 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 			
 			im = new ImageView(context);
 			im.setScaleType(ImageView.ScaleType.FIT_XY);
-			 ImageView image1 = im;
-			 imageLoader.DisplayImage(mImageUrl.get(position), image1);
+			 imageLoader.DisplayImage(mImageUrl.get(position), im);
 			System.out.println("imagurl+"+mImageUrl.get(position));
 			
 			TextView tv = new TextView(context);

@@ -830,8 +830,6 @@ public class AvailableActivity extends Activity {
 			imgLoader.DisplayImage(logo , titleim);
 		        
 			
-	            for(int i=0; i<articles.length();i++){
-		       }
 		        
 		            String key = json.getString("key");
 		            Log.d("received", ""+key);

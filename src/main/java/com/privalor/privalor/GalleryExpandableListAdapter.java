@@ -288,18 +288,17 @@ int countView = 1;
 						ImageLoader imageLoader = new ImageLoader(_context);
 						ImageView im = new ImageView(_context);
 						im.setScaleType(ImageView.ScaleType.FIT_XY);
-						ImageView image1 = im;
-						image1.setPadding(2, 5, 2, 5); 
+						im.setPadding(2, 5, 2, 5); 
                            
 						String oneim=iconUrl.get(i);
 						SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(_context);
 						GridLayout.LayoutParams para = new GridLayout.LayoutParams(); 
 					     para.height = 50;   
 					     para.width = 70;
-					    image1.setLayoutParams(para); 
-						imageLoader.DisplayImage(oneim, image1);
+					    im.setLayoutParams(para); 
+						imageLoader.DisplayImage(oneim, im);
 						        
-						txtListChildimg.addView(image1);
+						txtListChildimg.addView(im);
 
 
 					}     
@@ -451,9 +450,8 @@ int countView = 1;
 			layout.setPadding(0, 0, 0, 0);  
 
 			im= new ImageView(this.context);  
-			ImageView image1 = im;
 			im.setScaleType(ImageView.ScaleType.FIT_XY);
-			imageLoader.DisplayImage(mImageUrl.get(position), image1); 
+			imageLoader.DisplayImage(mImageUrl.get(position), im); 
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 			int screenWidth=Integer.parseInt(prefs.getString("screenWidth", "0"));
 			int screenheight=Integer.parseInt(prefs.getString("screenheight", "0"));

@@ -249,8 +249,7 @@ public class yourreserve extends Activity {
 					double discountcost = totalval * 0.05;
 					double totalcostreduced = totalval - discountcost;
 					System.out.println("Step-18");
-					String discountstring = String.valueOf(totalcostreduced);
-					newtotalcost = discountstring.toString();
+					newtotalcost = String.valueOf(totalcostreduced);
 					System.out.println("Step-19");
 					Toast.makeText(getApplicationContext(),
 							"You got 5% discount, Since you are logged in.",
@@ -453,9 +452,8 @@ public class yourreserve extends Activity {
 									- dm.heightPixels / 4;
 							IMV = new ImageView(this);
 
-							ImageView image1 = IMV;
 							imageLoader = new ImageLoader(this);
-							imageLoader.DisplayImage(roomimage, image1);
+							imageLoader.DisplayImage(roomimage, IMV);
 							IMV.setScaleType(ImageView.ScaleType.FIT_XY);
 							System.out.println("XXX-22");
 							IMV.setLayoutParams(new ViewGroup.LayoutParams(
@@ -814,8 +812,7 @@ public class yourreserve extends Activity {
 											.setText(newcosttotal);
 								} else {
 									int idval = (Integer) v.getTag();
-									float a = (float) 0.0;
-									valuesadd.set(idval, a);
+									valuesadd.set(idval, 0.0f);
 									GlobalData.arrSpinnerValues.set(idval, "0X" + getcost);
 									Float sumneww = 0.0f;
 									for (int ris = 0; ris < valuesadd
