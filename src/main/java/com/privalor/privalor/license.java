@@ -116,11 +116,11 @@ public class license extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.licensexml);
 		nextbutton =(Button) findViewById(R.id.nextagree);
-		SharedPreferences settings1 =getSharedPreferences("UserInfo", MODE_PRIVATE);
-		String username = settings1.getString("UserId", "").toString();
+		SharedPreferences settings =getSharedPreferences("UserInfo", MODE_PRIVATE);
+		String username = settings.getString("UserId", "").toString();
 		initialcost = (TextView) findViewById(R.id.aedTST2);
-		Typeface font1=Typeface.createFromAsset(getAssets(),"TREBUCBD.TTF");
-		nextbutton.setTypeface(font1);
+		Typeface font=Typeface.createFromAsset(getAssets(),"TREBUCBD.TTF");
+		nextbutton.setTypeface(font);
 		nextbutton.setText(" PROCEED");
 		nextbutton.setGravity(Gravity.CENTER_HORIZONTAL);
 		nextbutton.setTextColor(Color.WHITE);
@@ -138,7 +138,7 @@ public class license extends Activity {
 
 		ArrayAdapter<String> stateAdapter= new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, states);
 		stateAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-		Typeface font2=Typeface.createFromAsset(getAssets(), "TREBUC.TTF");
+		Typeface fontnormal=Typeface.createFromAsset(getAssets(), "TREBUC.TTF");
 		Bundle extras = getIntent().getExtras(); 
 		if(extras !=null)
 		{
@@ -175,7 +175,7 @@ public class license extends Activity {
 		if(!"".equals(username)) 
 	    {
 			initialcost.setTextColor(Color.RED);
-			initialcost.setTypeface(font2);
+			initialcost.setTypeface(fontnormal);
 	    initialcost.setText("AED "+previous);
 	    initialcost.setPaintFlags(initialcost.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	    }
@@ -195,11 +195,11 @@ public class license extends Activity {
 		imgLoader.DisplayImage(logo, titleim);		
 		indate.setText(in);
 		outdate.setText(out);
-		indate.setTypeface(font2);
-		outdate.setTypeface(font2);
-		cost.setTypeface(font2);
-		terms.setTypeface(font2);
-		termstitle.setTypeface(font2);
+		indate.setTypeface(fontnormal);
+		outdate.setTypeface(fontnormal);
+		cost.setTypeface(fontnormal);
+		terms.setTypeface(fontnormal);
+		termstitle.setTypeface(fontnormal);
 
 		nextbutton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
