@@ -133,9 +133,9 @@ public class personaldata extends Activity {
 		titlename=(Spinner)findViewById(R.id.namettl);
 		titleim=(ImageView)findViewById(R.id.icon);
 	    //COUNTRY LIST
-	    new personaldata.HttpAsyncTask2().execute(countryUrl);
+	    new HttpAsyncTask2().execute(countryUrl);
 		//HOTEL DETAILS
-		new personaldata.HttpAsyncTask().execute(serverUrl);
+		new HttpAsyncTask().execute(serverUrl);
 		new HttpAsyncTask1().execute(serverUrl1);
        	countryspinner=(Spinner)findViewById(R.id.countryspinn);
      	
@@ -253,7 +253,7 @@ public class personaldata extends Activity {
                    // onPostExecute runs on the main thread only after onCreate returns, so
                    // countryname is always read before either country request fills the spinner.
                    // Whichever of the two requests finishes last replaces the adapter.
-                   new personaldata.HttpAsyncTask2().execute(countryUrl);
+                   new HttpAsyncTask2().execute(countryUrl);
 				  
               //getting profile data     
 					gustname.setText(fn);
