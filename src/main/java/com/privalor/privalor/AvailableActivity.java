@@ -588,7 +588,7 @@ public class AvailableActivity extends Activity {
 						// GlobalData.discription once per room type.
 						GlobalData.discription.add(descriptcontent);
 						JSONArray images =jsonChildNode1.getJSONArray("galleryImages");
-						System.out.println(new StringBuilder().append("galleryimag").append(images).toString());
+						System.out.println("galleryimag" + images);
 						roomImage = jsonChildNode1.getString("roomImage");
 						ArrayList<String> bedprefname = new ArrayList<String>();
 						int U;
@@ -687,7 +687,7 @@ public class AvailableActivity extends Activity {
 					vo.setAditionalCost(aditionalcost);
 					vo.setAditionalMax(aditionalmaximum);
 					vo.setAditionalId(aditionalid);
-					 System.out.println(new StringBuilder().append("bedprefname = ").append(bedprefname).toString());
+					 System.out.println("bedprefname = " + bedprefname);
 					 vo.setBedname(bedprefname);
 					 vo.setBedId(bedprefid);
 					vo.setAvailadledateId(availdatesId);	
