@@ -45,7 +45,6 @@ public class AvailabilityExpandableListAdapter extends BaseExpandableListAdapter
 	String adl;
 	String aa;
 	String disc;
-	protected final android.content.Context Context = null;
     private Context _context;
     private List<String> _listDataHeader; // header titles
     String s;

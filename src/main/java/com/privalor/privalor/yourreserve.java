@@ -490,7 +490,7 @@ public class yourreserve extends Activity {
 									yourreserve.this);
 							product.setTextColor(Color.BLACK);
 
-							product.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+							product.setTypeface(Typeface.DEFAULT_BOLD);
 							product.setPadding(8, 15, 8, 15);
 							product.setText(newob);
 							product.setTypeface(font);
