@@ -368,9 +368,9 @@ public class GalleryActivity extends Activity {
 						listDataChild.put(roomID, vo);
 						
 						GradientDrawable gd = new GradientDrawable();
-						gd.setColor(0xFF00FF00);
+						gd.setColor(Color.GREEN);
 						gd.setCornerRadius(5);
-						gd.setStroke(1, 0xFF00FF00);
+						gd.setStroke(1, Color.GREEN);
 					}
 
 				} else {

@@ -3,6 +3,7 @@ package com.privalor.privalor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class hotellist extends Activity{
 		Typeface font=Typeface.createFromAsset(getAssets(),"TREBUCBD.TTF");
 		tv.setTypeface(font);
 		listView=(ListView)findViewById(R.id.listView1);
-		listView.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT,new int[]{0,0xFFFF0000,0}));
+		listView.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT,new int[]{Color.TRANSPARENT,Color.RED,Color.TRANSPARENT}));
 		listView.setDividerHeight(0);
 		if(prefs==null){
 			prefs=new Preference(this);
